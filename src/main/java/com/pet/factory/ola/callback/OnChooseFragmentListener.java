@@ -1,0 +1,9 @@
+package com.pet.factory.ola.callback;
+
+public interface OnChooseFragmentListener {
+
+    /**
+     * Receives the position of the chosen fragment.
+     */
+    void onChoose(int position);
+}
