@@ -170,6 +170,11 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
         return new HomePresenter();
     }
 
+    @Override
+    public HomeView createView() {
+        return homeView;
+    }
+
     private void initAdapter() {
         // Multiplied before dividing to keep integer precision. A 1080 px wide screen gives 1080 *
         // 2 / 3 = 720.

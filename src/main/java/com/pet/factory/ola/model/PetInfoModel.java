@@ -1,0 +1,36 @@
+package com.pet.factory.ola.model;
+
+import com.pet.factory.ola.base.BaseModel;
+import com.pet.factory.ola.callback.OnHttpListener;
+import com.pet.factory.ola.callback.retrofit.PetApi;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PetInfoModel extends BaseModel {
+
+    public void editPetInfo(MultipartBody multipartBody, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).editPetInfo(multipartBody).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (listener != null && response.body() != null)
+                        listener.success(response.body().string());
+                } catch (Exception e) {
+                    if (listener != null)
+                        listener.failure(e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (listener != null)
+                    listener.failure(t.toString());
+            }
+        });
+    }
+}

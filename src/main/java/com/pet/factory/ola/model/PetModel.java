@@ -1,0 +1,35 @@
+package com.pet.factory.ola.model;
+
+import com.pet.factory.ola.base.BaseModel;
+import com.pet.factory.ola.callback.OnHttpListener;
+import com.pet.factory.ola.callback.retrofit.PetApi;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PetModel extends BaseModel {
+
+    public void getGrowth(String petId, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).getGrowth(petId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (listener != null && response.body() != null)
+                        listener.success(response.body().string());
+                } catch (Exception e) {
+                    if (listener != null)
+                        listener.failure(e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (listener != null)
+                    listener.failure(t.toString());
+            }
+        });
+    }
+}
