@@ -112,6 +112,7 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
         // latestOrderMsg.
         uuid = Preferences.get().getString("uuid", "");
         initView();
+        initAdapter();
         initData();
     }
 

@@ -180,4 +180,28 @@ public class MessageModel extends BaseModel {
         });
     }
 
+    /**
+     * 拉取未读消息数
+     */
+    public void pullUnreadMessage(String userId, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).pullUnreadMessage(userId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (response.body() != null) {
+                        listener.success(response.body().string());
+                    } else {
+                        listener.failure("没有数据");
+                    }
+                } catch (Exception e) {
+                    listener.failure("未读消息 error " + e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                listener.failure("未读消息失败：" + t.toString());
+            }
+        });
+    }
 }
