@@ -1,5 +1,7 @@
 package com.pet.factory.ola;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,9 @@ import com.pet.factory.ola.utils.Preferences;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
@@ -35,6 +39,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             if (baseUrl == null) {
                 baseUrl = PetServer.start(0);
                 System.setProperty("pet.base.url", baseUrl);
+                System.setProperty("pet.images.url", baseUrl + "images/");
                 // Retrofit hands its answers to the main looper on Android, which it tells by this name.
                 System.setProperty("java.vm.name", "Dalvik");
             }
@@ -54,8 +59,14 @@ public class AppTestRunner extends RobolectricTestRunner {
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-        super.afterTest(method, bootstrappedMethod);
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        try {
+            // Answers still on their way land in this test, not in the next one.
+            loader.loadClass(AppTestRunner.class.getName()).getMethod("idleFor", long.class).invoke(null, 300L);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
         try {
             Object[][] singletons = {{"com.pet.factory.ola.utils.LogcatHelper", "INSTANCE", null},
                     {"com.pet.factory.ola.utils.Preferences", "instance", null},
@@ -86,6 +97,27 @@ public class AppTestRunner extends RobolectricTestRunner {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The first view in the tree whose text is this, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity that the app asked for last, as Android would; it must be of this class. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** A tap as the user makes it: the click, then the main looper runs what it posted. */

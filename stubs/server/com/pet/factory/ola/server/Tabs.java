@@ -28,6 +28,8 @@ class Tabs {
         h.put("petrelease/selectUserName", Tabs::homeScroll);
         h.put("PetQuestions/selectDetailsList", Tabs::answers);
         h.put("homepages", Tabs::homepages);
+        h.put("images/user.html", r -> html(r.store.seed.getAsJsonObject("pages").getAsJsonObject("user")));
+        h.put("images/privacy.html", r -> html(r.store.seed.getAsJsonObject("pages").getAsJsonObject("privacy")));
         h.put("petrelease/selectPetRelease", Tabs::channelPosts);
         h.put("trainer/getUserMessage", Tabs::latestOrderMessage);
         h.put("UserMessage/pullUnreadMessage", Tabs::pullUnread);
@@ -63,6 +65,10 @@ class Tabs {
             page = r.store.seed.getAsJsonObject("pages").getAsJsonObject(r.p("is"));
         }
         if (page == null) return fail("页面不存在");
+        return html(page);
+    }
+
+    private static Object html(JsonObject page) {
         String title = page.get(page.has("title") ? "title" : "name").getAsString();
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>"
                 + title + "</h2><p>" + page.get("text").getAsString() + "</p></body></html>";

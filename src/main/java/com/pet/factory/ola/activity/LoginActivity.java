@@ -26,6 +26,7 @@ import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.base.BaseActivity;
 import com.pet.factory.ola.base.BaseModel;
+import com.pet.factory.ola.common.Contras;
 import com.pet.factory.ola.callback.OnHttpListener;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.mvpview.LoginView;
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, ProtocolWebActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:8072/images/privacy.html");
+                intent.putExtra("url", Contras.IMAGES_URL + "privacy.html");
                 startActivity(intent);
             }
         };
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, ProtocolWebActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:8072/images/user.html");
+                intent.putExtra("url", Contras.IMAGES_URL + "user.html");
                 startActivity(intent);
             }
         };

@@ -17,6 +17,7 @@ import com.pet.factory.ola.R;
 import com.pet.factory.ola.base.BaseActivity;
 import com.pet.factory.ola.base.BasePresenter;
 import com.pet.factory.ola.base.BaseView;
+import com.pet.factory.ola.common.Contras;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.utils.Preferences;
 
@@ -41,10 +42,10 @@ public class SettingsActivity extends BaseActivity {
 
 
     //用户协议路径
-    String userUrl="http://203.0.113.10:8072/images/user.html";
+    String userUrl=Contras.IMAGES_URL+"user.html";
 
     //隐私策略路径
-    String privacUrl="http://203.0.113.10:8072/images/privacy.html";
+    String privacUrl=Contras.IMAGES_URL+"privacy.html";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

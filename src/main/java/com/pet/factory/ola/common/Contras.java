@@ -9,6 +9,7 @@ public class Contras {
      * Not final, so the base address can be reassigned at runtime.
      */
     public static String BASE_URL = System.getProperty("pet.base.url", "http://203.0.113.10:7096/pet/");
+    public static String IMAGES_URL = System.getProperty("pet.images.url", "http://203.0.113.10:8072/images/");
 
     public static final String USERNAME = "username";
 

@@ -1,5 +1,8 @@
 package com.pet.factory.ola.server;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Rows that screens outside a test's job would have made, put straight into the stand-in server's store. */
@@ -20,6 +23,20 @@ public class ServerRows {
     public static void notice(String toUserId, String kind) {
         synchronized (PetServer.class) {
             PetServer.store().insert("notices", PetServer.map("toUserId", toUserId, "kind", kind, "read", false));
+        }
+    }
+
+    /** The server's row of the user with this phone, as it stands now. */
+    public static Map<String, Object> userByTel(String tel) {
+        synchronized (PetServer.class) {
+            return new HashMap<>(PetServer.store().userByTel(tel));
+        }
+    }
+
+    /** The rows of a table of the server's store, as they stand now. */
+    public static List<Map<String, Object>> rows(String table) {
+        synchronized (PetServer.class) {
+            return new ArrayList<>(PetServer.store().table(table));
         }
     }
 }
