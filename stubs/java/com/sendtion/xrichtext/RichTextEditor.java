@@ -3,14 +3,12 @@ package com.sendtion.xrichtext;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,25 +63,11 @@ public class RichTextEditor extends ScrollView {
     }
 
     private void addImageViewAtIndex(int index, String imagePath) {
-        final RelativeLayout block = new RelativeLayout(getContext());
+        RelativeLayout block = new RelativeLayout(getContext());
         block.setTag(imagePath);
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         block.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, IMAGE_HEIGHT));
-        TextView delete = new TextView(getContext());
-        delete.setText("×");
-        delete.setTextSize(20);
-        delete.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        block.addView(delete, deleteParams);
-        delete.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                allLayout.removeView(block);
-            }
-        });
         allLayout.addView(block, index, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         XRichText.getInstance().imageLoader.loadImage(imagePath, imageView, IMAGE_HEIGHT);
     }
