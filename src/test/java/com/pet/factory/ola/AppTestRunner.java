@@ -62,7 +62,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
         try {
             // Answers still on their way land in this test, not in the next one.
-            loader.loadClass(AppTestRunner.class.getName()).getMethod("idleFor", long.class).invoke(null, 300L);
+            loader.loadClass(AppTestRunner.class.getName()).getMethod("idleFor", long.class).invoke(null, 500L);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
