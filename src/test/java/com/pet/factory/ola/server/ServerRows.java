@@ -39,4 +39,18 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A row of a table (a post, question, answer, favourite, follow) as another area's screens make it; returns its id. */
+    public static String row(String table, Object... kv) {
+        synchronized (PetServer.class) {
+            return Store.s(PetServer.store().insert(table, PetServer.map(kv)), "id");
+        }
+    }
+
+    /** Sets fields of the server's row of the user with this phone (name, signature, ...), as the profile editor does. */
+    public static void userFields(String tel, Object... kv) {
+        synchronized (PetServer.class) {
+            PetServer.store().userByTel(tel).putAll(PetServer.map(kv));
+        }
+    }
 }
