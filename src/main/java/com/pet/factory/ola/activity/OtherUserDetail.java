@@ -503,9 +503,9 @@ public class OtherUserDetail extends BaseActivity {
 
                     LogUtil.e("添加关注：" + bean);
 
-                    // Only the flag changes on success. The button text and background are set in
-                    // initData.
+                    // The button text, background and counts are set again in initData.
                     isFlag = true;
+                    initData();
                 }
 
                 @Override
@@ -531,6 +531,7 @@ public class OtherUserDetail extends BaseActivity {
 
                     LogUtil.e("取消关注：" + bean);
                     isFlag = false;
+                    initData();
                 }
 
                 @Override

@@ -369,6 +369,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> {
                 EventBus.getDefault().postSticky(search_text);
                 DBUtil.get().addHistory(search_text);
                 historyLinear.setVisibility(View.GONE);
+                viewpagerLinear.setVisibility(View.VISIBLE);
                 break;
             case R.id.cancel_btn:
                 finish();
@@ -376,7 +377,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> {
             case R.id.delete_history:
                 mHistory.clear();
                 DBUtil.get().deleteHistory();
-                initHotView();
+                historyRecord.removeAllViews();
                 break;
         }
     }
@@ -405,7 +406,7 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> {
             searchInput.setSelection(clean.length());
             search_text = clean;
             setArgment();
-            // Same steps as the search button, but also shows the results panel directly.
+            // Same steps as the search button.
             EventBus.getDefault().postSticky(clean);
             DBUtil.get().addHistory(clean);
             historyLinear.setVisibility(View.GONE);

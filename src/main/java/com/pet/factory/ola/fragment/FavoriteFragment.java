@@ -23,6 +23,7 @@ import com.pet.factory.ola.ImgUtils.ImageCache;
 import com.pet.factory.ola.ImgUtils.ImageFetcher;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.activity.AnswerDetailActivity;
+import com.pet.factory.ola.activity.DymanicDetailActivity;
 import com.pet.factory.ola.activity.QuestionDetailActivity;
 import com.pet.factory.ola.adapter.AnswerAdapter;
 import com.pet.factory.ola.adapter.CommunityChildAdapter;
@@ -126,10 +127,10 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
         uuid = getArguments().get("userid").toString();
         initAdapter();
         // Each of these calls replaces the RecyclerView's adapter and layout manager and sets
-        // pageName, so the answer tab is the one left showing after this block.
-        initDynamic();
+        // pageName, so the posts tab, whose label starts brown, is the one left showing.
         initQuestion();
         initAnswer();
+        initDynamic();
         initImageFetcher();
         // All three queries are sent at once and every response lands in jsonParse. The order the
         // responses arrive in does not matter, since each list key is checked separately.
@@ -359,7 +360,7 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
         dynamicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Intent intent = new Intent(getContext(), AnswerDetailActivity.class);
+                Intent intent = new Intent(getContext(), DymanicDetailActivity.class);
                 // position indexes mListDymanic directly, so the adapter must show that list in
                 // the same order. The channel id is sent as "topicId".
                 intent.putExtra("topicId",mListDymanic.get(position).getChannelId());

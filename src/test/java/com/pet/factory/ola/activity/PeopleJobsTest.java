@@ -1,0 +1,304 @@
+package com.pet.factory.ola.activity;
+
+import static com.pet.factory.ola.AppTestRunner.click;
+import static com.pet.factory.ola.AppTestRunner.next;
+import static com.pet.factory.ola.AppTestRunner.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pet.factory.ola.AppTestRunner;
+import com.pet.factory.ola.R;
+import com.pet.factory.ola.db.DBUtil;
+import com.pet.factory.ola.fragment.PersonalFragment;
+import com.pet.factory.ola.fragment.UserFragment;
+import com.pet.factory.ola.server.ServerRows;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(AppTestRunner.class)
+public class PeopleJobsTest {
+
+    /** EventBus's default bus is process-wide: a new start of the app has a new one (no screens of the last test on it). */
+    @After
+    public void tearDown() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The Me tab's view. */
+    private static View me(MainActivity main) {
+        click(main.findViewById(R.id.personal_page_rl));
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) return f.getView();
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** A user of the server with this phone and name; returns the id. */
+    private static String user(String tel, String name) {
+        String id = ServerRows.user(tel, "abc123")[0];
+        ServerRows.userFields(tel, "name", name, "signature", name + "的签名");
+        return id;
+    }
+
+    private static boolean shows(final Activity activity, final String text) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTestRunner.texts(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** The list row that shows this text. */
+    private static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View root, String text) {
+        View v = withText(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        assertNotNull("no row shows " + text, v);
+        return v;
+    }
+
+    private static boolean following(final String a, final String b, final boolean expected) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> f : ServerRows.rows("follows")) {
+                    if (a.equals(f.get("userAid")) && b.equals(f.get("userBid"))) return expected;
+                }
+                return !expected;
+            }
+        });
+    }
+
+    private static boolean textIs(final View view, final String text) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) view).getText().toString());
+            }
+        });
+    }
+
+    /** The view of the search tab of this class. */
+    private static View tab(SearchActivity search, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static SearchActivity searchFromHome() {
+        MainActivity main = start();
+        main.findViewById(R.id.search_input).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        return next(SearchActivity.class);
+    }
+
+    private static void search(SearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.search_input)).setText(text);
+        click(search.findViewById(R.id.search_btn));
+    }
+
+    @Test
+    public void searchFillsTabsFromTheServerAndOpensResults() {
+        AppTestRunner.signIn("13700001101", "abc123");
+        String author = user("13700001102", "搜索柴柴11");
+        String question = ServerRows.row("questions", "userId", author, "title", "搜索柴柴11怎么喂", "content", "<p>问</p>");
+        ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "搜索柴柴11的日常");
+        SearchActivity search = searchFromHome();
+        assertTrue(shows(search, "猫粮"));
+
+        search(search, "搜索柴柴11");
+
+        assertTrue(shows(search, "搜索柴柴11怎么喂"));
+        assertTrue(shows(search, "搜索柴柴11的日常"));
+        assertTrue(shows(search, "搜索柴柴11的签名"));
+        assertTrue(DBUtil.get().queryHistory().contains("搜索柴柴11"));
+        click(search.findViewById(R.id.see_more_QNA));
+        assertEquals(2, ((ViewPager) search.findViewById(R.id.search_viewpager)).getCurrentItem());
+        click(row(search, "搜索柴柴11怎么喂"));
+        Intent open = nextIntent();
+        assertEquals(QuestionDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(question, open.getStringExtra("id"));
+    }
+
+    @Test
+    public void followFromSearchResultsAndUnfollowOnTheProfile() {
+        String me = AppTestRunner.signIn("13700001103", "abc123");
+        String other = user("13700001104", "关注柯基11");
+        SearchActivity search = searchFromHome();
+        search(search, "关注柯基11");
+        click(search.findViewById(R.id.see_more_user));
+        assertTrue(shows(search, "关注柯基11的签名"));
+        View row = row(tab(search, UserFragment.class), "关注柯基11的签名");
+
+        click(row.findViewById(R.id.follow_btn));
+        assertTrue(following(me, other, true));
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.follow_btn)).getText().toString());
+        click(row);
+        OtherUserDetail profile = next(OtherUserDetail.class);
+        assertTrue(textIs(profile.findViewById(R.id.attention_btn), "已关注"));
+        assertTrue(textIs(profile.findViewById(R.id.fans_number), "1"));
+        click(profile.findViewById(R.id.attention_btn));
+
+        assertTrue(following(me, other, false));
+        assertTrue(textIs(profile.findViewById(R.id.attention_btn), "关注"));
+        assertTrue(textIs(profile.findViewById(R.id.fans_number), "0"));
+    }
+
+    @Test
+    public void profileShowsTheUserAndReportsThem() {
+        AppTestRunner.signIn("13700001105", "abc123");
+        String other = user("13700001106", "资料泰迪11");
+        String fan = user("13700001107", "粉丝11");
+        ServerRows.row("follows", "userAid", fan, "userBid", other);
+        OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
+                new Intent().putExtra("userid", other)).setup().get();
+
+        assertTrue(shows(profile, "资料泰迪11的签名"));
+        assertEquals("资料泰迪11", ((TextView) profile.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("1", ((TextView) profile.findViewById(R.id.fans_number)).getText().toString());
+        assertEquals("0", ((TextView) profile.findViewById(R.id.concerns_number)).getText().toString());
+        assertEquals("关注", ((TextView) profile.findViewById(R.id.attention_btn)).getText().toString());
+        click(profile.findViewById(R.id.iv_menu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.report_tv));
+
+        Intent report = nextIntent();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(other, report.getStringExtra("reportUserId"));
+    }
+
+    @Test
+    public void myFansAndFollowingsFromTheMeTab() {
+        String me = AppTestRunner.signIn("13700001108", "abc123");
+        String fan = user("13700001109", "我的粉丝11");
+        String idol = user("13700001110", "我关注的11");
+        ServerRows.row("follows", "userAid", fan, "userBid", me);
+        ServerRows.row("follows", "userAid", me, "userBid", idol);
+        View tab = me(start());
+        assertTrue(textIs(tab.findViewById(R.id.fans_number), "1"));
+        assertEquals("1", ((TextView) tab.findViewById(R.id.concerns_number)).getText().toString());
+
+        click(tab.findViewById(R.id.fans_number_ll));
+        FansOrFollowigActivity fans = next(FansOrFollowigActivity.class);
+        assertTrue(shows(fans, "我的粉丝11"));
+        assertFalse(AppTestRunner.texts(fans.getWindow().getDecorView()).contains("我关注的11"));
+        click(row(fans, "我的粉丝11").findViewById(R.id.follow_btn));
+        assertTrue(following(me, fan, true));
+        click(tab.findViewById(R.id.concerns_number_ll));
+        FansOrFollowigActivity followings = next(FansOrFollowigActivity.class);
+        assertTrue(shows(followings, "我关注的11"));
+        assertTrue(shows(followings, "已关注"));
+        click(row(followings, "我关注的11"));
+
+        Intent open = nextIntent();
+        assertEquals(OtherUserDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals(idol, open.getStringExtra("userid"));
+    }
+
+    @Test
+    public void myRecordsListFavouritesThatOpenTheirScreens() {
+        String me = AppTestRunner.signIn("13700001111", "abc123");
+        String author = user("13700001112", "收藏作者11");
+        String post = ServerRows.row("posts", "userId", author, "channelId", "4", "title", "", "content", "收藏的动态11");
+        String question = ServerRows.row("questions", "userId", author, "title", "收藏的问题11", "content", "<p>问</p>");
+        String answer = ServerRows.row("answers", "questionId", question, "userId", author, "content", "<p>收藏的回答11</p>");
+        for (String[] f : new String[][]{{post, "post"}, {question, "question"}, {answer, "answer"}}) {
+            ServerRows.row("favourites", "userId", me, "targetId", f[0], "kind", f[1]);
+        }
+        click(me(start()).findViewById(R.id.avatar_img));
+        PersonalHistoryRecordActivity records = next(PersonalHistoryRecordActivity.class);
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(3);
+
+        assertTrue(shows(records, "收藏的动态11"));
+        click(row(records, "收藏的动态11"));
+        Intent open = nextIntent();
+        assertEquals(DymanicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(post, open.getStringExtra("id"));
+        click(records.findViewById(R.id.question_tv));
+        assertTrue(shows(records, "收藏的问题11"));
+        click(row(records, "收藏的问题11"));
+        assertEquals(question, nextIntent().getStringExtra("id"));
+        click(records.findViewById(R.id.answer_tv));
+        assertTrue(shows(records, "收藏的回答11"));
+        click(row(records, "收藏的问题11"));
+        open = nextIntent();
+        assertEquals(AnswerDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(answer, open.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchBoxHistoryAndGuestChecks() {
+        SearchActivity search = searchFromHome();
+        View button = search.findViewById(R.id.search_btn);
+        assertEquals(View.GONE, button.getVisibility());
+        ((EditText) search.findViewById(R.id.search_input)).setText("历史11");
+        assertEquals(View.VISIBLE, button.getVisibility());
+        click(button);
+        click(button);
+        ((EditText) search.findViewById(R.id.search_input)).setText("");
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(1, count(DBUtil.get().queryHistory(), "历史11"));
+
+        search = searchFromHome();
+        assertNotNull(withText(search.findViewById(R.id.history_record), "历史11"));
+        click(search.findViewById(R.id.delete_history));
+        assertNull(withText(search.findViewById(R.id.history_record), "历史11"));
+        assertTrue(DBUtil.get().queryHistory().isEmpty());
+
+        // A guest sees no follow button in the results and is sent to log in from a profile.
+        String other = user("13700001113", "游客看的11");
+        search(search, "游客看的11");
+        click(search.findViewById(R.id.see_more_user));
+        assertTrue(shows(search, "游客看的11的签名"));
+        assertEquals(View.GONE, row(tab(search, UserFragment.class), "游客看的11的签名").findViewById(R.id.follow_btn).getVisibility());
+        OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
+                new Intent().putExtra("userid", other)).setup().get();
+        click(profile.findViewById(R.id.attention_btn));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        for (Map<String, Object> f : ServerRows.rows("follows")) assertFalse(other.equals(f.get("userBid")));
+    }
+
+    private static int count(List<String> list, String s) {
+        int n = 0;
+        for (String x : list) if (x.equals(s)) n++;
+        return n;
+    }
+}
