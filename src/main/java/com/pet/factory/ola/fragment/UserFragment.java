@@ -84,13 +84,14 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
     }
 
     /**
-     * Every sticky String on the default bus lands here. It replaces the term and requests the
-     * current page without clearing mList, so results are added after rows already shown.
+     * Every sticky String on the default bus lands here. It replaces the term and the rows shown,
+     * and requests the current page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true )
     public void eventString(String re) {
         try {
             text = re;
+            mList.clear();
             JSONObject object = new JSONObject();
             object.put("name", re);
             object.put("page", page);

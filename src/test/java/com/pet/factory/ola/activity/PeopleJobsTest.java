@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.pet.factory.ola.AppTestRunner;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.db.DBUtil;
+import com.pet.factory.ola.fragment.CommunityFragment;
 import com.pet.factory.ola.fragment.PersonalFragment;
+import com.pet.factory.ola.fragment.SearchDymanicFragment;
 import com.pet.factory.ola.fragment.UserFragment;
 import com.pet.factory.ola.server.ServerRows;
 
@@ -50,13 +52,17 @@ public class PeopleJobsTest {
         bus.set(null, null);
     }
 
-    /** The Me tab's view. */
-    private static View me(MainActivity main) {
-        click(main.findViewById(R.id.personal_page_rl));
+    /** The view of the start's tab that this row opens. */
+    private static View tab(MainActivity main, int row, Class<?> cls) {
+        click(main.findViewById(row));
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) return f.getView();
+            if (cls.isInstance(f)) return f.getView();
         }
-        throw new AssertionError("no Me tab");
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static View me(MainActivity main) {
+        return tab(main, R.id.personal_page_rl, PersonalFragment.class);
     }
 
     /** A user of the server with this phone and name; returns the id. */
@@ -140,7 +146,7 @@ public class PeopleJobsTest {
         AppTestRunner.signIn("13700001101", "abc123");
         String author = user("13700001102", "搜索柴柴11");
         String question = ServerRows.row("questions", "userId", author, "title", "搜索柴柴11怎么喂", "content", "<p>问</p>");
-        ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "搜索柴柴11的日常");
+        String post = ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "搜索柴柴11的日常");
         SearchActivity search = searchFromHome();
         assertTrue(shows(search, "猫粮"));
 
@@ -156,13 +162,19 @@ public class PeopleJobsTest {
         Intent open = nextIntent();
         assertEquals(QuestionDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(question, open.getStringExtra("id"));
+        click(search.findViewById(R.id.see_more_news));
+        click(row(tab(search, SearchDymanicFragment.class), "搜索柴柴11的日常"));
+        open = nextIntent();
+        assertEquals(DymanicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(post, open.getStringExtra("id"));
     }
 
     @Test
     public void followFromSearchResultsAndUnfollowOnTheProfile() {
         String me = AppTestRunner.signIn("13700001103", "abc123");
         String other = user("13700001104", "关注柯基11");
-        SearchActivity search = searchFromHome();
+        click(tab(start(), R.id.community_page_rl, CommunityFragment.class).findViewById(R.id.search_input));
+        SearchActivity search = next(SearchActivity.class);
         search(search, "关注柯基11");
         click(search.findViewById(R.id.see_more_user));
         assertTrue(shows(search, "关注柯基11的签名"));
@@ -286,8 +298,12 @@ public class PeopleJobsTest {
         // A guest sees no follow button in the results and is sent to log in from a profile.
         String other = user("13700001113", "游客看的11");
         search(search, "游客看的11");
+        search(search, "游客看的11");
         click(search.findViewById(R.id.see_more_user));
         assertTrue(shows(search, "游客看的11的签名"));
+        AppTestRunner.idleFor(300);
+        RecyclerView users = tab(search, UserFragment.class).findViewById(R.id.user_recycler);
+        assertEquals(1, users.getAdapter().getItemCount());
         assertEquals(View.GONE, row(tab(search, UserFragment.class), "游客看的11的签名").findViewById(R.id.follow_btn).getVisibility());
         OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
                 new Intent().putExtra("userid", other)).setup().get();
