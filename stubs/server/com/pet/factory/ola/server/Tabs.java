@@ -75,15 +75,12 @@ class Tabs {
         return new Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
-    /** Home flipper and post banner: data.list = "name：text" of the latest posts, data.imageList = their first images. */
+    /** Home flipper and post banner: data.list = the names of the latest posts' authors, data.imageList = their first images. */
     private static Object homeScroll(Req r) {
         List<String> texts = new ArrayList<>();
         List<String> images = new ArrayList<>();
         for (Map<String, Object> p : Store.newestFirst(r.store.table("posts"))) {
-            String text = s(p, "title").isEmpty() ? s(p, "content") : s(p, "title");
-            if (texts.size() < 5) {
-                texts.add(s(r.store.user(s(p, "userId")), "name") + "：" + (text.length() > 30 ? text.substring(0, 30) : text));
-            }
+            if (texts.size() < 5) texts.add(s(r.store.user(s(p, "userId")), "name"));
             Object imgs = p.get("imagelist");
             if (images.size() < 5 && imgs instanceof List && !((List<?>) imgs).isEmpty()) {
                 images.add(String.valueOf(((List<?>) imgs).get(0)));

@@ -365,7 +365,7 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DymanicDetailActivity.this, OtherUserDetail.class);
-                intent.putExtra("userid", dymanicBean.getData().getPetRelease().getId());
+                intent.putExtra("userid", dymanicBean.getData().getPetRelease().getUserId());
                 intent.putExtra("isFlag", isAttention);
                 startActivity(intent);
             }

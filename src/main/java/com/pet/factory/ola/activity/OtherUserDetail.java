@@ -158,7 +158,7 @@ public class OtherUserDetail extends BaseActivity {
             @Override
             public void onReport() {
                 Intent intent = new Intent(OtherUserDetail.this,ReportActivity.class);
-                intent.putExtra("reportUserId",userid);
+                intent.putExtra("reportId",userid);
                 startActivity(intent);
                 // The profile closes once the report screen is opened.
                 finish();

@@ -137,6 +137,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
                 Intent intent = new Intent(mContext, OtherUserDetail.class);
                 intent.putExtra("userid", mList.get(position).getUserId());
                 intent.putExtra("isFlag", false);
+                mContext.startActivity(intent);
             }
         });
 

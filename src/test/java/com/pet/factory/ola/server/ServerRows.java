@@ -39,4 +39,36 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A post by the user with this phone (another user's, or one made before the test); images are served seed names. */
+    public static String post(String tel, String channelId, String content, String... images) {
+        synchronized (PetServer.class) {
+            Store store = PetServer.store();
+            List<String> urls = new ArrayList<>();
+            for (String image : images) urls.add(PetServer.baseUrl() + "files/seed-" + image + ".png");
+            return Store.s(store.insert("posts", PetServer.map("userId", Store.s(store.userByTel(tel), "id"),
+                    "channelId", channelId, "title", "", "content", content, "imagelist", urls, "petId", "", "city", "北京")), "id");
+        }
+    }
+
+    /** A question of the user with this phone and the user's answer to it; returns the answer's id. */
+    public static String answer(String tel, String title, String content) {
+        synchronized (PetServer.class) {
+            Store store = PetServer.store();
+            String userId = Store.s(store.userByTel(tel), "id");
+            Object question = store.insert("questions", PetServer.map("userId", userId, "title", title, "content", "<p>" + title + "</p>")).get("id");
+            return Store.s(store.insert("answers", PetServer.map("questionId", question, "userId", userId, "content", content,
+                    "images", new ArrayList<String>())), "id");
+        }
+    }
+
+    /** A pet of the user with this phone; returns its id. */
+    public static String pet(String tel, String name) {
+        synchronized (PetServer.class) {
+            Store store = PetServer.store();
+            return Store.s(store.insert("pets", PetServer.map("userId", Store.s(store.userByTel(tel), "id"), "name", name,
+                    "sex", "公", "breed", "柯基", "birtyday", "2020-01-01", "adoptdate", "2020-03-01", "other", "", "weight", "10",
+                    "petType", "狗", "petImage", "", "vaild", "0")), "id");
+        }
+    }
 }
