@@ -591,13 +591,18 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                         mPetAnswerVo = petAnswerVo;
                         initViewData(petAnswerVo);
 
-                        // Comments from the detail response are appended to mCommentList, not
-                        // swapped in.
+                        // Comments from the detail response replace those of the answer shown
+                        // before.
                         List<CommentBean.Comment> list = petAnswerVo.getCommentVoPageInfo().getList();
                         if (list != null) {
+                            mCommentList.clear();
                             mCommentList.addAll(list);
                         }
                         commentAdapter.notifyDataChanged();
+                    }
+                    if (data.has("petAnswer")) {
+                        mAnswerList.addAll(gson.fromJson(data.toString(), AnswerBean.AnswerData.class).getPetAnswer().getList());
+                        uniteAdapter.notifyDataSetChanged();
                     }
 
                     // This runs on every onSuccess text, detail loads included. When the marker
@@ -757,7 +762,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
     private void writeAnswer() {
         Intent intent = new Intent(this, CreateAnswerActivity.class);
-        intent.putExtra("workId", id);
+        intent.putExtra("workId", questionId);
         intent.putExtra("message", titleStr);
         startActivity(intent);
     }
@@ -869,8 +874,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
             Map<String, String> map = new HashMap<>();
             map.put("userid", uuid);
             map.put("is", is + "");
-            // the like state is sent as a prefix of the answer id
-            map.put("answerid", is + answerId);
+            map.put("answerid", answerId);
             baseModel.addOrCancelAnswerToLike(map, new OnHttpListener<String>() {
                 @Override
                 public void success(String message) {

@@ -39,4 +39,12 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A copy of the newest row of the table whose key has this value, or null. */
+    public static Map<String, Object> last(String table, String key, Object value) {
+        synchronized (PetServer.class) {
+            List<Map<String, Object>> rows = PetServer.store().where(table, key, value);
+            return rows.isEmpty() ? null : new HashMap<>(rows.get(rows.size() - 1));
+        }
+    }
 }
