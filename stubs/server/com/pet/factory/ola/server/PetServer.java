@@ -44,6 +44,7 @@ public class PetServer {
         Tabs.register(HANDLERS);
         People.register(HANDLERS);
         Posts.register(HANDLERS);
+        Questions.register(HANDLERS);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
