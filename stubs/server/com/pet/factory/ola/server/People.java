@@ -74,7 +74,7 @@ class People {
     private static List<Map<String, Object>> questions(Store st, String word, String viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> q : Store.newestFirst(st.table("questions"))) {
-            if (matches(word, s(q, "title"), s(q, "content"))) out.add(question(st, q, viewer));
+            if (matches(word, s(q, "title"), s(q, "content"))) out.add(Questions.question(st, q, viewer));
         }
         return out;
     }
@@ -82,7 +82,7 @@ class People {
     private static List<Map<String, Object>> posts(Store st, String word, String viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : Store.newestFirst(st.table("posts"))) {
-            if (matches(word, s(p, "title"), s(p, "content"))) out.add(post(st, p, viewer));
+            if (matches(word, s(p, "title"), s(p, "content"))) out.add(Posts.petRelease(st, p, viewer));
         }
         return out;
     }
@@ -141,7 +141,7 @@ class People {
         for (Map<String, Object> f : Store.newestFirst(st.where("favourites", "userId", id, "kind", kind))) {
             Map<String, Object> row = st.find(table, "id", s(f, "targetId"));
             if (row == null) continue;
-            out.add(kind.equals("post") ? post(st, row, id) : kind.equals("question") ? question(st, row, id) : st.answer(row, id));
+            out.add(kind.equals("post") ? Posts.petRelease(st, row, id) : kind.equals("question") ? Questions.question(st, row, id) : st.answer(row, id));
         }
         Object page = list(Store.page(out, r.i("page", 1), r.i("pagesize", 10)));
         return ok(kind.equals("post") ? "petReleaselist" : kind.equals("question") ? "petQuestionslist" : "listAnswer", page);
@@ -157,42 +157,6 @@ class People {
         for (String k : new String[]{"name", "city", "signature", "brityday"}) m.put(k, s(u, k));
         m.put("userImage", s(u, "image"));
         m.put("flag", follows(st, viewer, s(u, "id")));
-        return m;
-    }
-
-    private static boolean favourite(Store st, String viewer, Object id) {
-        return !viewer.isEmpty() && st.count("favourites", "userId", viewer, "targetId", id) > 0;
-    }
-
-    /** QuestionBean.Question: counts = its answers. */
-    static Map<String, Object> question(Store st, Map<String, Object> q, String viewer) {
-        Map<String, Object> u = st.user(s(q, "userId"));
-        Object id = q.get("id");
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : new String[]{"id", "title", "content", "userId", "createTime"}) m.put(k, s(q, k));
-        m.put("userName", s(u, "name"));
-        m.put("userImage", s(u, "image"));
-        m.put("givelike", String.valueOf(st.count("likes", "targetId", id)));
-        m.put("counts", String.valueOf(st.count("answers", "questionId", id)));
-        m.put("flag", st.liked(viewer, id));
-        m.put("attentionflag", follows(st, viewer, s(q, "userId")));
-        m.put("collectflag", favourite(st, viewer, id));
-        return m;
-    }
-
-    /** DymanicBean.PetRelease. */
-    static Map<String, Object> post(Store st, Map<String, Object> p, String viewer) {
-        Map<String, Object> u = st.user(s(p, "userId"));
-        Object id = p.get("id");
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : new String[]{"id", "channelId", "userId", "title", "content", "createTime"}) m.put(k, s(p, k));
-        m.put("name", s(u, "name"));
-        m.put("userImage", s(u, "image"));
-        m.put("givelike", String.valueOf(st.count("likes", "targetId", id)));
-        m.put("imagelist", p.get("imagelist") == null ? new ArrayList<String>() : p.get("imagelist"));
-        m.put("flag", st.liked(viewer, id));
-        m.put("attentionflag", follows(st, viewer, s(p, "userId")));
-        m.put("collectflag", favourite(st, viewer, id));
         return m;
     }
 }

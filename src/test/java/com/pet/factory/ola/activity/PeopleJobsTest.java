@@ -183,6 +183,7 @@ public class PeopleJobsTest {
         click(row.findViewById(R.id.follow_btn));
         assertTrue(following(me, other, true));
         assertEquals("已关注", ((TextView) row.findViewById(R.id.follow_btn)).getText().toString());
+        assertEquals("sid", ServerRows.last("notices", "toUserId", other).get("kind"));
         click(row);
         OtherUserDetail profile = next(OtherUserDetail.class);
         assertTrue(textIs(profile.findViewById(R.id.attention_btn), "已关注"));
@@ -192,14 +193,23 @@ public class PeopleJobsTest {
         assertTrue(following(me, other, false));
         assertTrue(textIs(profile.findViewById(R.id.attention_btn), "关注"));
         assertTrue(textIs(profile.findViewById(R.id.fans_number), "0"));
+
+        String answer = ServerRows.answer("13700001104", "柯基的问题11", "<p>柯基的回答11</p>");
+        AnswerDetailActivity detail = Robolectric.buildActivity(AnswerDetailActivity.class,
+                new Intent().putExtra("id", answer).putExtra("title", "柯基的问题11")).setup().get();
+        assertTrue(shows(detail, "+关注"));
+        click(detail.findViewById(R.id.follow_btn));
+        assertTrue(following(me, other, true));
     }
 
     @Test
     public void profileShowsTheUserAndReportsThem() {
         AppTestRunner.signIn("13700001105", "abc123");
-        String other = user("13700001106", "资料泰迪11");
+        final String other = user("13700001106", "资料泰迪11");
         String fan = user("13700001107", "粉丝11");
         ServerRows.row("follows", "userAid", fan, "userBid", other);
+        ServerRows.post("13700001106", "3", "泰迪的动态11");
+        ServerRows.answer("13700001106", "泰迪的问题11", "<p>泰迪的回答11</p>");
         OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
                 new Intent().putExtra("userid", other)).setup().get();
 
@@ -208,13 +218,25 @@ public class PeopleJobsTest {
         assertEquals("1", ((TextView) profile.findViewById(R.id.fans_number)).getText().toString());
         assertEquals("0", ((TextView) profile.findViewById(R.id.concerns_number)).getText().toString());
         assertEquals("关注", ((TextView) profile.findViewById(R.id.attention_btn)).getText().toString());
+        assertTrue(shows(profile, "泰迪的动态11"));
+        assertTrue(shows(profile, "泰迪的问题11"));
+        assertTrue(shows(profile, "泰迪的回答11"));
         click(profile.findViewById(R.id.iv_menu));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.report_tv));
+        ReportActivity report = next(ReportActivity.class);
+        ((EditText) report.findViewById(R.id.report_tv)).setText("冒充他人11");
+        click(report.findViewById(R.id.submit_btn));
 
-        Intent report = nextIntent();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(other, report.getStringExtra("reportUserId"));
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> r : ServerRows.rows("reports")) {
+                    if (other.equals(r.get("reportId")) && "冒充他人11".equals(r.get("reportReason"))) return true;
+                }
+                return false;
+            }
+        }));
     }
 
     @Test
