@@ -277,8 +277,13 @@ public class PeopleJobsTest {
         for (String[] f : new String[][]{{post, "post"}, {question, "question"}, {answer, "answer"}}) {
             ServerRows.row("favourites", "userId", me, "targetId", f[0], "kind", f[1]);
         }
+        ServerRows.post("13700001111", "4", "我的动态11");
+        ServerRows.answer("13700001111", "我的问题11", "<p>我的回答11</p>");
         click(me(start()).findViewById(R.id.avatar_img));
         PersonalHistoryRecordActivity records = next(PersonalHistoryRecordActivity.class);
+        assertTrue(shows(records, "我的动态11"));
+        assertTrue(shows(records, "我的问题11"));
+        assertTrue(shows(records, "我的回答11"));
         ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(3);
 
         assertTrue(shows(records, "收藏的动态11"));
