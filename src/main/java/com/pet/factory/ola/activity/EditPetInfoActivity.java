@@ -100,7 +100,8 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
     private PetInfoPresenter presenter;
     private String imagepath;
     /**
-     * Sterilization flag sent as "vaild": 1 for "已绝育", 0 for "未绝育"; only setChoice changes it.
+     * Sterilization flag sent as "vaild": 1 for "已绝育", 0 for "未绝育"; set from the pet in edit mode and by
+     * setChoice.
      */
     private int vaild = 0;
     private ChoicePopView choicePopView;
@@ -320,9 +321,9 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
 
         mCatBreedList.addAll(Arrays.asList(catBreeds));
 
-        String dogsTxt = CommonUtil.readAssetsTxt(this, "cats");
+        String dogsTxt = CommonUtil.readAssetsTxt(this, "dogs");
 
-        String[] dogBreeds = catsTxt.split("、");
+        String[] dogBreeds = dogsTxt.split("、");
 
         if (!mDogBreedList.isEmpty()) {
             mDogBreedList.clear();
@@ -343,6 +344,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
         adoptTv.setText(mPet.getAdoptdate());
         typeTv.setText(mPet.getPetType());
         // A stored vaild of 0 shows not sterilized; any other value shows sterilized.
+        vaild = mPet.getVaild();
         if (mPet.getVaild() == 0) {
             sterilizationTv.setText("未绝育");
         } else {
@@ -373,7 +375,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
             boolean isDog = mDogBreedList.contains(curBreedName);
             // Reset the breed when it does not belong to the chosen type
             if ((name.equals("猫") && !isCat) || (name.equals("狗") && !isDog)) {
-                breedTv.setText("请选择");
+                breedTv.setText("");
                 Toast.makeText(this, "请选择宠物品种，当前品种和类别不一致", Toast.LENGTH_SHORT).show();
             }
         }

@@ -195,6 +195,12 @@ public class HealthActivity extends BaseActivity {
 
             titleTv.setText(name);
             dateTv.setText(date);
+        } else {
+            // A day without a record shows nothing, and its first save inserts a new row.
+            mHealthBean = null;
+            _id = is_complate = is_exparasite = is_have_bath = is_body_check = 0;
+            weightInput.setText("");
+            remarkTv.setText("");
         }
         if(is_have_bath==1)
             batheImg.setVisibility(View.VISIBLE);
@@ -238,8 +244,7 @@ public class HealthActivity extends BaseActivity {
     }
 
     /**
-     * Writes the on-screen state as one record for the current date. The name comes from the title
-     * text, so it is whatever initData last put there.
+     * Writes the on-screen state as one record for the pet and the current date.
      */
     private void save() {
         HealthBean healthBean = new HealthBean();
@@ -249,7 +254,7 @@ public class HealthActivity extends BaseActivity {
 
         }
 
-        String name = titleTv.getText().toString();
+        String name = petName;
         String date1 = date;
         String weight = weightInput.getText().toString();
         String remark = remarkTv.getText().toString();
@@ -367,10 +372,12 @@ public class HealthActivity extends BaseActivity {
                 }
                 break;
             case R.id.medical_treatment_rl:
-                // The treatment screen needs a real parent id, so an empty row is inserted first.
-                // A later save() then updates that row because _id is now positive.
+                // The treatment screen needs a real parent id, so a row for the pet and day is
+                // inserted first. A later save() then updates that row because _id is now positive.
                 if(_id<=0){
                     HealthBean healthBean = new HealthBean();
+                    healthBean.setName(petName);
+                    healthBean.setDate(date);
                     DataCenter.get().addOrUpdate(healthBean);
                     _id = DataCenter.get().queryLastId();
                 }

@@ -55,6 +55,14 @@ public class MyPetActivity extends BaseActivity {
         initViewData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the editor, the grid shows the pets as they now are.
+        initViewData();
+        myPetListAdapter.notifyDataSetChanged();
+    }
+
     /**
      * Rebuilds mList from the current user's pets. With no user info or a null pet list, mList
      * stays empty and the grid shows nothing.

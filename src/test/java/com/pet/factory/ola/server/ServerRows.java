@@ -39,4 +39,23 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A pet of the user, as the pet editor of an earlier start stored it; returns its id. */
+    public static String pet(String userId, String name, String petType, String breed, String vaild) {
+        synchronized (PetServer.class) {
+            return Store.s(PetServer.store().insert("pets", PetServer.map("userId", userId, "name", name, "sex", "母",
+                    "breed", breed, "birtyday", "2023-04-01", "adoptdate", "2023-06-01", "other", "", "weight", "4",
+                    "petType", petType, "vaild", vaild, "petImage", "")), "id");
+        }
+    }
+
+    /** A post of the user that tagged these pets (comma-joined ids), with one picture. */
+    public static void post(String userId, String content, String petIds) {
+        synchronized (PetServer.class) {
+            List<String> images = new ArrayList<>();
+            images.add(PetServer.baseUrl() + "files/seed-post.png");
+            PetServer.store().insert("posts", PetServer.map("userId", userId, "channelId", "", "title", "",
+                    "content", content, "imagelist", images, "petId", petIds, "city", "北京"));
+        }
+    }
 }
