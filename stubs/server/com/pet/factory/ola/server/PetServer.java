@@ -43,6 +43,7 @@ public class PetServer {
         Accounts.register(HANDLERS);
         Tabs.register(HANDLERS);
         Pets.register(HANDLERS);
+        Posts.register(HANDLERS);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -18,8 +18,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pet.factory.ola.AppTestRunner;
@@ -28,6 +31,7 @@ import com.pet.factory.ola.R;
 import com.pet.factory.ola.common.Contras;
 import com.pet.factory.ola.db.DBUtil;
 import com.pet.factory.ola.db.DataCenter;
+import com.pet.factory.ola.entities.GrowthBean;
 import com.pet.factory.ola.entities.HealthBean;
 import com.pet.factory.ola.entities.MedicalTreatment;
 import com.pet.factory.ola.entities.UserInfo;
@@ -120,14 +124,18 @@ public class PetJobsTest {
         click(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE));
     }
 
+    /** A list in a pop-up window, laid out at a phone's size. */
+    private static ViewGroup laidOut(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     /** The breed list of the type chosen, filtered by the text; taps its first row. */
     private static void pickBreed(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) pop.getContentView().findViewById(R.id.search_input)).setText(text);
-        RecyclerView list = pop.getContentView().findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        click(list.getChildAt(0));
+        click(laidOut(pop.getContentView().findViewById(R.id.recyclerview)).getChildAt(0));
         pop.dismiss();
     }
 
@@ -245,20 +253,45 @@ public class PetJobsTest {
     /** On a phone's screen: the profile takes 450 dp above the timeline. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void petDetailShowsItsProfileAndGrowthTimeline() {
+    public void petDetailShowsItsTimelineAndAGrowthPhotoJoinsIt() throws Exception {
         String userId = AppTestRunner.signIn("13700001303", "abc123");
         String petId = ServerRows.pet(userId, "球球", "猫", "英国短毛猫", "0");
-        ServerRows.post(userId, "球球第一次洗澡", petId);
-        ServerRows.post(userId, "别的宠物的日常", petId + "0");
-        PetDetailActivity detail = detailOfFirstPet(meTab("13700001303"));
+        ServerRows.taggedPost(userId, "球球第一次洗澡", petId);
+        ServerRows.taggedPost(userId, "别的宠物的日常", petId + "0");
+        click(row(meTab("13700001303").get().findViewById(R.id.pet_recycler), 0));
+        ActivityController<PetDetailActivity> detail = Robolectric.buildActivity(PetDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View timeline = detail.get().findViewById(R.id.footprint_list);
 
-        android.widget.ExpandableListView fl = detail.findViewById(R.id.footprint_list);
-        assertTrue(until(() -> texts(detail.findViewById(R.id.footprint_list)).contains("球球第一次洗澡")));
-        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(until(() -> texts(timeline).contains("球球第一次洗澡")));
+        String shown = texts(detail.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("球球\n英国短毛猫"));
         assertTrue(shown, shown.contains("未绝育"));
         assertFalse(shown, shown.contains("别的宠物的日常"));
+
+        click(detail.get().findViewById(R.id.growth_photo_ll));
+        CreateLifeActivity create = next(CreateLifeActivity.class);
+        Spinner channels = create.findViewById(R.id.plate_spinner);
+        assertTrue(until(() -> channels.getCount() > 0));
+        channels.setSelection(channels.getCount() - 1);
+        click(create.findViewById(R.id.add_img_btn));
+        pictureChosen(create, "growth.png");
+        click(create.findViewById(R.id.add_pet_btn));
+        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(laidOut(chooser.findViewById(R.id.pet_recycler)).getChildAt(0));
+        click(chooser.findViewById(R.id.confirm_btn));
+        ((EditText) create.findViewById(R.id.content_input)).setText("球球长大了");
+        click(create.findViewById(R.id.release_btn));
+
+        assertTrue(toasted("发布成功"));
+        back(detail);
+        assertTrue(until(() -> texts(timeline).contains("球球长大了\n")));
+        ExpandableListAdapter years = ((ExpandableListView) timeline).getExpandableListAdapter();
+        assertEquals(2, years.getChildrenCount(0));
+        assertEquals("球球长大了", ((GrowthBean) years.getChild(0, 0)).getTitle());
+        assertEquals("球球第一次洗澡", ((GrowthBean) years.getChild(0, 1)).getTitle());
     }
+
 
     /** The day cell of the month the calendar shows. */
     private static View day(View calendar, int day) {
