@@ -70,9 +70,8 @@ public class PetJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The start with this user saved, on the Me tab once the user's data (and pets) arrived. */
-    private static ActivityController<MainActivity> meTab(String tel) {
-        AppTestRunner.signIn(tel, "abc123");
+    /** The start with the user saved, on the Me tab once the user's data (and pets) arrived. */
+    private static ActivityController<MainActivity> meTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.personal_page_rl));
         assertTrue(until(() -> MyApp.getMyApp().getUserInfo().getData() != null));
@@ -139,18 +138,14 @@ public class PetJobsTest {
         pop.dismiss();
     }
 
-    private static String picture(Activity activity, String name) throws Exception {
+    /** Answers the image selector the activity opened last with one picture. */
+    private static void pictureChosen(Activity activity, String name) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
-        return file.getPath();
-    }
-
-    /** Answers the image selector the activity opened last with one picture. */
-    private static void pictureChosen(Activity activity, String name) throws Exception {
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture(activity, name));
+        picked.add(file.getPath());
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
     }
@@ -167,7 +162,8 @@ public class PetJobsTest {
 
     @Test
     public void addPetFromTheMeTab() throws Exception {
-        ActivityController<MainActivity> main = meTab("13700001301");
+        AppTestRunner.signIn("13700001301", "abc123");
+        ActivityController<MainActivity> main = meTab();
         RecyclerView petRow = main.get().findViewById(R.id.pet_recycler);
         click(row(petRow, 0));
         EditPetInfoActivity edit = next(EditPetInfoActivity.class);
@@ -223,7 +219,7 @@ public class PetJobsTest {
     public void editPetFromMyPets() {
         String userId = AppTestRunner.signIn("13700001302", "abc123");
         String petId = ServerRows.pet(userId, "豆豆", "狗", "柯基", "1");
-        ActivityController<MainActivity> main = meTab("13700001302");
+        ActivityController<MainActivity> main = meTab();
         click(main.get().findViewById(R.id.my_pet_rl));
         Intent toMyPets = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MyPetActivity> myPets = Robolectric.buildActivity(MyPetActivity.class, toMyPets).setup();
@@ -258,7 +254,7 @@ public class PetJobsTest {
         String petId = ServerRows.pet(userId, "球球", "猫", "英国短毛猫", "0");
         ServerRows.taggedPost(userId, "球球第一次洗澡", petId);
         ServerRows.taggedPost(userId, "别的宠物的日常", petId + "0");
-        click(row(meTab("13700001303").get().findViewById(R.id.pet_recycler), 0));
+        click(row(meTab().get().findViewById(R.id.pet_recycler), 0));
         ActivityController<PetDetailActivity> detail = Robolectric.buildActivity(PetDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         View timeline = detail.get().findViewById(R.id.footprint_list);
@@ -306,7 +302,7 @@ public class PetJobsTest {
     private static HealthActivity openHealth(String tel, String petName) {
         String userId = AppTestRunner.signIn(tel, "abc123");
         ServerRows.pet(userId, petName, "狗", "柴犬", "0");
-        PetDetailActivity detail = detailOfFirstPet(meTab(tel));
+        PetDetailActivity detail = detailOfFirstPet(meTab());
         click(detail.findViewById(R.id.health_manager_ll));
         HealthActivity health = next(HealthActivity.class);
         frame();
@@ -375,7 +371,7 @@ public class PetJobsTest {
     public void petEditorChecksItsInput() {
         String userId = AppTestRunner.signIn("13700001306", "abc123");
         ServerRows.pet(userId, "无类", "", "柴犬", "0");
-        ActivityController<MainActivity> main = meTab("13700001306");
+        ActivityController<MainActivity> main = meTab();
         click(row(main.get().findViewById(R.id.pet_recycler), 1));
         EditPetInfoActivity edit = next(EditPetInfoActivity.class);
         click(edit.findViewById(R.id.save_btn));
