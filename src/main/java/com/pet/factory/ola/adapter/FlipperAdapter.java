@@ -64,9 +64,7 @@ public class FlipperAdapter extends RecyclerView.Adapter<FlipperAdapter.VH> {
 
     @Override
     public int getItemCount() {
-        // The count is half the list size, rounded down. 5 names give 2 rows, so only the first
-        // half of the list is ever bound.
-        return mList.size() / 2;
+        return mList.size();
     }
 
     class VH extends RecyclerView.ViewHolder {

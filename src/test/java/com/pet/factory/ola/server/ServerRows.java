@@ -71,4 +71,18 @@ public class ServerRows {
                     "petType", "狗", "petImage", "", "vaild", "0")), "id");
         }
     }
+
+    /** A comment by the user with this phone on the post or answer targetId, or (reply) a reply to the comment targetId. */
+    public static String comment(String targetId, String tel, String text, boolean reply) {
+        synchronized (PetServer.class) {
+            Store store = PetServer.store();
+            String userId = Store.s(store.userByTel(tel), "id");
+            if (reply) {
+                return Store.s(store.insert("replies", PetServer.map("commentId", targetId, "fromUserId", userId,
+                        "toUserId", Store.s(store.find("comments", "id", targetId), "userId"), "replyMsg", text)), "id");
+            }
+            return Store.s(store.insert("comments", PetServer.map("composeId", targetId, "userId", userId, "toUserId", "",
+                    "content", text, "voild", store.find("posts", "id", targetId) != null ? "0" : "1")), "id");
+        }
+    }
 }
