@@ -48,8 +48,7 @@ public class ReportActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_report);
     ButterKnife.bind(this);
-    // The button is not disabled until the watcher first fires, so submit() repeats the empty
-    // check on its own.
+    // The layout starts the button disabled; submit() repeats the empty check on its own.
     reportTv.addTextChangedListener(textWatcher);
     submitBtn.setBackground(getResources().getDrawable(R.drawable.gray_solid_coner_bg));
     Intent intent = getIntent();

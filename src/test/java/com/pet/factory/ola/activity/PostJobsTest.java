@@ -435,6 +435,7 @@ public class PostJobsTest {
         click(popup().getContentView().findViewById(R.id.report_tv));
         ReportActivity report = next(ReportActivity.class);
         EditText reason = report.findViewById(R.id.report_tv);
+        assertFalse(report.findViewById(R.id.submit_btn).isEnabled());
         reason.setText("九");
         reason.setText("");
         assertFalse(report.findViewById(R.id.submit_btn).isEnabled());
