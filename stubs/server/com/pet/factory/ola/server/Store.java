@@ -40,6 +40,7 @@ public class Store {
     Store(String base) {
         this.base = base;
         this.seed = JsonParser.parseString(readSeed().replace("{base}", base)).getAsJsonObject();
+        for (JsonElement e : seedArray("users")) insert("users", new com.google.gson.Gson().fromJson(e, LinkedHashMap.class));
     }
 
     private static String readSeed() {
@@ -197,6 +198,7 @@ public class Store {
         for (String k : new String[]{"id", "tel", "name", "sex", "signature", "city", "image", "brityday"}) {
             m.put(k, s(u, k));
         }
+        m.put("identity", s(u, "identity").equals("2") ? 2 : 1);
         return m;
     }
 

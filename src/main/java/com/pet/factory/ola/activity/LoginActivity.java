@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
                 Preferences.get().putString("uuid", petUser3.getId());
                 Preferences.get().putString("username", petUser3.getTel());
                 Preferences.get().putString("token", info);
+                Preferences.get().putInt("identity", json.optInt("identity", 1));
                 // The request is asynchronous, so the activity opens MainActivity and finishes
                 // without waiting for it. The user info reaches MyApp later, if it arrives at all.
                 getUserInfo(petUser3.getId());//存储用户信息

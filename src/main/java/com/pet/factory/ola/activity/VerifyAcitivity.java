@@ -186,6 +186,7 @@ public class VerifyAcitivity extends BaseActivity<LoginView,LoginPresenter>{
                 // asynchronously, so MainActivity can start before MyApp holds the user info.
                 Preferences.get().putString("uuid", petUser.getId());
                 Preferences.get().putString("username", petUser.getTel());
+                Preferences.get().putInt("identity", petUserJSon.optInt("identity", 1));
                 getUserInfo(petUser.getId());
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
