@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.adapter.TrainerPickPetAdapter;
 import com.pet.factory.ola.base.BaseActivity;
@@ -118,7 +119,7 @@ public class CreateTrainOrderActivity extends BaseActivity<OrderView, OrderPrese
     }
 
     private void judgePetTraining() {
-        UserInfo.UserData userData = new UserInfo.UserData();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
         List<UserInfo.Pet> pets = userData.getPet();
         // With no pets there is no request at all, not even one with an empty list.
         if(pets == null)return;

@@ -90,6 +90,17 @@ public class TrainingOrderDetailByMerchantActivity extends BaseActivity<FosterCa
         trainCancelOrderByMerchantPopView = new TrainCancelOrderByMerchantPopView(this);
 
         initAdapter();
+        new OrderModel().queryTrainingOrderByOrderId(mOrderId, new OnHttpListener<String>() {
+            @Override
+            public void success(String s) {
+                jsonParse(s);
+            }
+
+            @Override
+            public void failure(String e) {
+
+            }
+        });
     }
 
     private TrainerBean.TrainOrder mTrainOrder;

@@ -1,6 +1,7 @@
 package com.pet.factory.ola.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,6 +64,7 @@ public class TranningActivity extends BaseActivity<HomeView, HomePresenter> {
         presenter.attach(createView());
 
         presenter.queryGoodsClassify();
+        findViewById(R.id.book_train_tv).setOnClickListener(v -> startActivity(new Intent(this, CreateTrainOrderActivity.class)));
     }
 
     @OnClick(R.id.back_img)

@@ -588,6 +588,7 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id",id);
+            jsonObject.put("is",is);
             new OrderModel().trainerOptOrder(jsonObject, new OnHttpListener<String>() {
                 @Override
                 public void success(String s) {
