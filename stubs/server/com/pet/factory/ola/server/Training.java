@@ -33,6 +33,13 @@ import static com.pet.factory.ola.server.Store.s;
 class Training {
 
     private static final Gson GSON = new Gson();
+    /**
+     * The message screens number their rows differently (TrainingOrderAdapter for the trainer: 2 to accept or
+     * cancel, 4 to complete, 1 done, 7 cancelled by the customer, 6 hidden; UserOrderAdapter for the customer: 0
+     * submitted, 4 in progress, 1 done, 5 done and rated, 6 cancelled): OrderMessageBean.TrainerOrder.vaild by state.
+     */
+    private static final int[] TRAINER_VIEW = {2, 4, 1, 1, 7, 6, 1, 7};
+    private static final int[] USER_VIEW = {0, 4, 1, 1, 6, 6, 5, 6};
     private static final String[] STATES = {"待接单", "已接单", "已完成", "已完成", "用户已取消", "训练师已取消", "已评价", "已取消"};
 
     static void register(Map<String, Handler> h) {
@@ -141,16 +148,18 @@ class Training {
     }
 
     /**
-     * JSON {id, is, cancelCause}. The customer (takeOrdersUser): is 2 confirms done, 4 cancels. The trainer
+     * JSON {id, is, cancelCause}. The customer (takeOrdersUser): is 1 confirms an accepted order (no change), 2
+     * confirms done, 4 cancels. The trainer
      * (takeOrdersTrainer): is 1 (or none) accepts, 2 completes, 5 cancels.
      */
     private static Object operate(Req r, boolean trainer) {
         Map<String, Object> o = order(r.store, r.p("id"));
         if (o == null) return fail("操作失败：订单不存在");
         String is = r.p("is").isEmpty() && trainer ? "1" : r.p("is");
-        List<String> allowed = trainer ? Arrays.asList("1", "2", "5") : Arrays.asList("2", "4");
+        List<String> allowed = trainer ? Arrays.asList("1", "2", "5") : Arrays.asList("1", "2", "4");
         if (!allowed.contains(is)) return fail("操作失败：未知操作");
         int from = state(o);
+        if (!trainer && is.equals("1")) return from == 1 ? done("确认成功") : fail("确认失败：订单状态为" + STATES[from]);
         boolean can = is.equals("1") ? from == 0 : is.equals("2") ? from == 1 : from == 0 || from == 1;
         if (!can) return fail("操作失败：订单状态为" + STATES[from]);
         o.put("vaild", Integer.parseInt(is));
@@ -191,7 +200,7 @@ class Training {
         String content = title + "：" + s(o, "petRegion") + " " + s(o, "fromTime");
         st.insert("orderMessages", map("toUserId", to, "side", toTrainer ? "merchant" : "user", "kind", "train",
                 "orderId", s(o, "id"), "title", title, "message", GSON.toJson(map("content", content)), "read", false));
-        Object bean = toTrainer ? trainerOrder(st, o) : userOrder(o, title, content);
+        Object bean = toTrainer ? trainerOrder(st, o, true) : userOrder(o, title, content);
         st.insert("orderUpdates", map("toUserId", to, "side", toTrainer ? "trainer" : "user", "order", bean));
     }
 
@@ -219,9 +228,10 @@ class Training {
     }
 
     /** OrderMessageBean.TrainerOrder */
-    private static Map<String, Object> trainerOrder(Store st, Map<String, Object> o) {
+    private static Map<String, Object> trainerOrder(Store st, Map<String, Object> o, boolean trainerSide) {
+        int v = (trainerSide ? TRAINER_VIEW : USER_VIEW)[state(o)];
         Map<String, Object> m = map("id", s(o, "id"), "userTel", s(o, "userTel"), "trainerTel", s(st.user(s(o, "trainerId")), "tel"),
-                "content", s(o, "content"), "menoy", "", "week", "", "vaild", state(o), "voild", state(o),
+                "content", s(o, "content"), "menoy", "", "week", "", "vaild", v, "voild", v,
                 "trainerId", s(o, "trainerId"), "userId", s(o, "userId"), "createTime", s(o, "createTime"));
         List<Object> pets = petMap(st, o.get("petList"));
         Map<?, ?> first = pets.isEmpty() ? null : (Map<?, ?>) pets.get(0);
@@ -250,7 +260,7 @@ class Training {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> o : Store.newestFirst(r.store.where("trainOrders", trainer ? "trainerId" : "userId",
                 trainer ? r.p("trainerId") : r.p("userId")))) {
-            out.add(trainerOrder(r.store, o));
+            out.add(trainerOrder(r.store, o, trainer));
         }
         return trainer ? ok("list", list(Store.page(out, r.i("page", 1), r.i("pagesize", 10)))) : ok("list", out);
     }

@@ -182,7 +182,7 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.trainerOptOrder(order(orderId, "2"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -200,7 +200,7 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.trainerOptOrder(order(orderId, "1"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -218,7 +218,7 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.trainerOptOrder(order(orderId, "5"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -228,6 +228,17 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
             }
         });
         dialog.show();
+    }
+
+    private JSONObject order(int position, String is) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("id", mList.get(position).getId());
+            object.put("is", is);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object;
     }
 
     private void community(int position) {
@@ -288,6 +299,11 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("驯养师订单列表： " + result);
+                // An operation's reply carries no list: the list is loaded again.
+                if (!result.contains("\"list\"")) {
+                    initData();
+                    return;
+                }
                 try {
                     // Each response replaces the whole list.
                     if (!mList.isEmpty()) {

@@ -159,7 +159,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.republishTrainingOrder(order(position, null));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -177,7 +177,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.userOptOrder(order(position, "4"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -195,7 +195,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.userOptOrder(order(position, "2"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -213,7 +213,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-
+                presenter.userOptOrder(order(position, "1"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -223,6 +223,17 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
             }
         });
         dialog.show();
+    }
+
+    private JSONObject order(int position, String is) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("id", mList.get(position).getId());
+            object.put("is", is);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object;
     }
 
     private void initData() {
@@ -303,6 +314,11 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
                     JSONObject object1 = object.getJSONObject("data");
                     Gson gson = new Gson();
                     List<OrderMessageBean.TrainerOrder> list;
+                    // An operation's reply carries no list: the list is loaded again.
+                    if (!object1.has("list")) {
+                        mList.clear();
+                        initData();
+                    }
                     if (object1.has("list")) {
                         list = gson.fromJson(object1.toString(), OrderMessageBean.OrderMessageList.class).getList();
                         if (list != null) {
