@@ -195,7 +195,7 @@ class Training {
      * Tells the other party: a row in orderMessages and, for the sticky order event, in orderUpdates.
      * toTrainer: the customer acted, so the trainer is told; else the trainer acted and the customer is told.
      */
-    private static void event(Store st, Map<String, Object> o, boolean toTrainer, String title) {
+    static void event(Store st, Map<String, Object> o, boolean toTrainer, String title) {
         String to = s(o, toTrainer ? "trainerId" : "userId");
         String content = title + "：" + s(o, "petRegion") + " " + s(o, "fromTime");
         st.insert("orderMessages", map("toUserId", to, "side", toTrainer ? "merchant" : "user", "kind", "train",

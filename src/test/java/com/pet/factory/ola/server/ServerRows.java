@@ -39,4 +39,31 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A pet of the user, as the pet editor makes it; returns its id. */
+    public static String pet(String userId, String name) {
+        synchronized (PetServer.class) {
+            return Store.s(PetServer.store().insert("pets", PetServer.map("userId", userId, "name", name, "sex", "公",
+                    "breed", "柯基", "petType", "狗", "petImage", "", "vaild", "0")), "id");
+        }
+    }
+
+    /** A training order of the customer with the trainer (a user id), in a state (vaild), as the booking makes it; returns its id. */
+    public static String trainOrder(String userId, String trainerId, int vaild, String petId, String place) {
+        synchronized (PetServer.class) {
+            Map<String, Object> o = PetServer.store().insert("trainOrders", PetServer.map("userId", userId, "trainerId", trainerId,
+                    "userTel", "13700001400", "content", "基础服从", "petRegion", place, "fromTime", "2030-01-02",
+                    "petList", new ArrayList<>(java.util.Collections.singletonList(petId)), "vaild", vaild));
+            o.put("orderNumber", "T" + Store.s(o, "id"));
+            Training.event(PetServer.store(), o, true, "新的训练订单");
+            return Store.s(o, "id");
+        }
+    }
+
+    /** The row of a table with this id, as it stands now. */
+    public static Map<String, Object> row(String table, String id) {
+        synchronized (PetServer.class) {
+            return new HashMap<>(PetServer.store().find(table, "id", id));
+        }
+    }
 }
