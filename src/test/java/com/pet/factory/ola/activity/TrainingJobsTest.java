@@ -263,6 +263,52 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void myOrdersInMessagesAndAComplaint() throws Exception {
+        String id = AppTestRunner.signIn("13700001405", "abc123");
+        String pet = ServerRows.pet(id, "团团1405");
+        String accepted = ServerRows.trainOrder(id, "9001", 1, pet, "坪山区1405号");
+        MainActivity main = meTab();
+        click(main.findViewById(R.id.message_page_rl));
+        View messages = main.findViewById(R.id.fragment_container);
+        assertTrue(AppTestRunner.idleUntil(() -> withText(messages, "训练订单已接单") != null));
+        View entry = withText(messages, "训练订单已接单");
+        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
+        click(entry);
+        UserOrderActivity mine = next(UserOrderActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        assertEquals("进行中", textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv));
+        click(list.getChildAt(0).findViewById(R.id.user_complate_tv));
+        click(dialogButton("确定"));
+        assertTrue(becomes(accepted, 2));
+        assertTrue(AppTestRunner.idleUntil(() -> textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv).equals("订单已完成")));
+
+        click(list.getChildAt(0).findViewById(R.id.user_complaint_tv));
+        ComplaintActivity complaint = next(ComplaintActivity.class);
+        android.view.ViewGroup editor = (android.view.ViewGroup) ((android.view.ViewGroup) complaint.findViewById(R.id.content_input)).getChildAt(0);
+        android.widget.EditText text = (android.widget.EditText) editor.getChildAt(0);
+        text.setText("教练迟到了1405");
+        text.setSelection(text.length());
+        java.io.File photo = new java.io.File(complaint.getCacheDir(), "late1405.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(complaint.findViewById(R.id.add_img_btn));
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getPath());
+        Intent ask = shadowOf(complaint).getNextStartedActivityForResult().intent;
+        shadowOf(complaint).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertTrue(AppTestRunner.idleUntil(() -> editor.getChildCount() > 1));
+        click(complaint.findViewById(R.id.release_btn));
+
+        assertTrue(toasted("提交成功"));
+        Map<String, Object> row = ServerRows.rows("complaints").get(ServerRows.rows("complaints").size() - 1);
+        assertEquals(accepted, row.get("orderId"));
+        assertTrue(String.valueOf(row.get("content")).startsWith("教练迟到了1405<img src="));
+        assertEquals(1, ((java.util.List<?>) row.get("images")).size());
+    }
+
+    @Test
     public void rateATrainer() {
         String id = AppTestRunner.signIn("13700001406", "abc123");
         String pet = ServerRows.pet(id, "花花1406");

@@ -56,6 +56,7 @@ public class ServerRows {
                     "petList", new ArrayList<>(java.util.Collections.singletonList(petId)), "vaild", vaild));
             o.put("orderNumber", "T" + Store.s(o, "id"));
             Training.event(PetServer.store(), o, true, "新的训练订单");
+            if (vaild == 1) Training.event(PetServer.store(), o, false, "训练订单已接单");
             return Store.s(o, "id");
         }
     }
