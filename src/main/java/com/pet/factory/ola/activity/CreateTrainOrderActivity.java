@@ -120,7 +120,7 @@ public class CreateTrainOrderActivity extends BaseActivity<OrderView, OrderPrese
 
     private void judgePetTraining() {
         UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
-        List<UserInfo.Pet> pets = userData.getPet();
+        List<UserInfo.Pet> pets = userData == null ? null : userData.getPet();
         // With no pets there is no request at all, not even one with an empty list.
         if(pets == null)return;
         JSONObject params = new JSONObject();

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pet.factory.ola.AppTestRunner;
@@ -30,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -99,6 +109,17 @@ public class TrainingJobsTest {
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         View group = rows((RecyclerView) page.findViewById(R.id.order_recycler_view), 1).getChildAt(0);
         return rows((RecyclerView) group.findViewById(R.id.child_rv), 1).getChildAt(0);
+    }
+
+    /** A photo the picker hands back: a small PNG file. */
+    private static ArrayList<String> photo(File dir, String name) throws IOException {
+        File photo = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        return picked;
     }
 
     private static String textOf(View parent, int id) {
@@ -284,20 +305,14 @@ public class TrainingJobsTest {
 
         click(list.getChildAt(0).findViewById(R.id.user_complaint_tv));
         ComplaintActivity complaint = next(ComplaintActivity.class);
-        android.view.ViewGroup editor = (android.view.ViewGroup) ((android.view.ViewGroup) complaint.findViewById(R.id.content_input)).getChildAt(0);
-        android.widget.EditText text = (android.widget.EditText) editor.getChildAt(0);
+        ViewGroup editor = (ViewGroup) ((ViewGroup) complaint.findViewById(R.id.content_input)).getChildAt(0);
+        EditText text = (EditText) editor.getChildAt(0);
         text.setText("教练迟到了1405");
         text.setSelection(text.length());
-        java.io.File photo = new java.io.File(complaint.getCacheDir(), "late1405.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         click(complaint.findViewById(R.id.add_img_btn));
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        picked.add(photo.getPath());
         Intent ask = shadowOf(complaint).getNextStartedActivityForResult().intent;
-        shadowOf(complaint).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        shadowOf(complaint).receiveResult(ask, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", photo(complaint.getCacheDir(), "late1405.png")));
         assertTrue(AppTestRunner.idleUntil(() -> editor.getChildCount() > 1));
         click(complaint.findViewById(R.id.release_btn));
 
@@ -305,11 +320,11 @@ public class TrainingJobsTest {
         Map<String, Object> row = ServerRows.rows("complaints").get(ServerRows.rows("complaints").size() - 1);
         assertEquals(accepted, row.get("orderId"));
         assertTrue(String.valueOf(row.get("content")).startsWith("教练迟到了1405<img src="));
-        assertEquals(1, ((java.util.List<?>) row.get("images")).size());
+        assertEquals(1, ((List<?>) row.get("images")).size());
     }
 
     @Test
-    public void rateATrainer() {
+    public void rateATrainer() throws Exception {
         String id = AppTestRunner.signIn("13700001406", "abc123");
         String pet = ServerRows.pet(id, "花花1406");
         String done = ServerRows.trainOrder(id, "9001", 2, pet, "盐田区1406号");
@@ -322,6 +337,10 @@ public class TrainingJobsTest {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
         ((TextView) rate.findViewById(R.id.foster_evaluation_et)).setText("教练很耐心1406");
+        click(rate.findViewById(R.id.add_evaluation_img));
+        Intent ask = shadowOf(rate).getNextStartedActivityForResult().intent;
+        shadowOf(rate).receiveResult(ask, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", photo(rate.getCacheDir(), "good1406.png")));
         click(rate.findViewById(R.id.publish_btn));
 
         assertTrue(becomes(done, 6));
@@ -329,6 +348,7 @@ public class TrainingJobsTest {
         assertEquals("教练很耐心1406", rating.get("content"));
         assertEquals("9001", rating.get("toUserId"));
         assertEquals("2", rating.get("voild"));
+        assertEquals(1, ((List<?>) rating.get("images")).size());
         click(main.findViewById(R.id.evalating_img));
         MyOrderActivity orders = next(MyOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.order_viewpager);
@@ -347,13 +367,13 @@ public class TrainingJobsTest {
         CreateTrainOrderActivity booking = Robolectric.buildActivity(CreateTrainOrderActivity.class).setup().get();
         View submit = booking.findViewById(R.id.submit_btn);
         TextView phone = booking.findViewById(R.id.phone_et);
-        android.widget.CheckBox protocol = booking.findViewById(R.id.checkbox_protocol);
-        protocol.setChecked(!protocol.isChecked());
-        if (protocol.isChecked()) protocol.setChecked(false);
+        CheckBox protocol = booking.findViewById(R.id.checkbox_protocol);
+        if (!protocol.isChecked()) click(protocol);
+        click(protocol);
         click(submit);
         click(dialogButton("确定"));
         assertEquals("驯养协议未勾选", ShadowToast.getTextOfLatestToast());
-        protocol.setChecked(true);
+        click(protocol);
         click(submit);
         click(dialogButton("确定"));
         assertEquals("电话未填写", ShadowToast.getTextOfLatestToast());
