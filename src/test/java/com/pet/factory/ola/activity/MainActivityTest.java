@@ -79,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void tabRowsSwitchFragmentsAndTheirLook() {
-        AppTestRunner.signIn("13800000001", "abc123");
+        AppTestRunner.signIn("13800000011", "abc123");
         MainActivity activity = launch();
         TextView homeTv = activity.findViewById(R.id.home_page_tv);
         TextView communityTv = activity.findViewById(R.id.community_page_tv);
@@ -94,7 +94,7 @@ public class MainActivityTest {
 
         AppTestRunner.click(activity.findViewById(R.id.personal_page_rl));
         assertTrue(shown(activity) instanceof PersonalFragment);
-        assertTrue(showsText(activity, "宠友0001"));
+        assertTrue(showsText(activity, "宠友0011"));
 
         AppTestRunner.click(activity.findViewById(R.id.home_page_rl));
         assertTrue(shown(activity) instanceof HomePageFragment);
@@ -137,7 +137,7 @@ public class MainActivityTest {
 
     @Test
     public void serviceBringsUnreadCountsToPreferencesAndTheRedDot() {
-        String id = AppTestRunner.signIn("13800000002", "abc123");
+        String id = AppTestRunner.signIn("13800000012", "abc123");
         ServerRows.notice(id, "sid");
         ServerRows.notice(id, "reply");
         ServerRows.notice(id, "reply");
