@@ -46,6 +46,7 @@ public class PetServer {
         Pets.register(HANDLERS);
         Posts.register(HANDLERS);
         Questions.register(HANDLERS);
+        Training.register(HANDLERS);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

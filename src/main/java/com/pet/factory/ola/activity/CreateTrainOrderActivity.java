@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.adapter.TrainerPickPetAdapter;
 import com.pet.factory.ola.base.BaseActivity;
@@ -118,8 +119,8 @@ public class CreateTrainOrderActivity extends BaseActivity<OrderView, OrderPrese
     }
 
     private void judgePetTraining() {
-        UserInfo.UserData userData = new UserInfo.UserData();
-        List<UserInfo.Pet> pets = userData.getPet();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
+        List<UserInfo.Pet> pets = userData == null ? null : userData.getPet();
         // With no pets there is no request at all, not even one with an empty list.
         if(pets == null)return;
         JSONObject params = new JSONObject();
