@@ -245,10 +245,12 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
     }
 
     /**
-     * Always asks for page 1 and appends the result to mList.
+     * Always asks for page 1, in place of the rows shown.
      */
     private void initData() {//如果当前城市变化 下面查询方法中参数city也要变化
         try {
+            page = 1;
+            mList.clear();
             String startCity = cityTv.getText().toString();
             startCity = TextUtils.isEmpty(startCity) ? "深圳" : startCity;
             LogUtil.e("fostercarehomeactivity city " + startCity);
@@ -387,8 +389,8 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
                 .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
-                        // Only updates the label; the next query reads the city from it.
                         cityTv.setText(data.getName());
+                        initData();
                     }
 
                     @Override

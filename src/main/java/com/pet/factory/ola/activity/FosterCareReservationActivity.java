@@ -24,6 +24,7 @@ import com.pet.factory.ola.base.BaseActivity;
 import com.pet.factory.ola.callback.OnFosterChoosePetListener;
 import com.pet.factory.ola.entities.FosterCareBean;
 import com.pet.factory.ola.entities.FosterPet;
+import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.mvpview.FosterCareView;
 import com.pet.factory.ola.popview.FosterCareOrderCreateComplatePopView;
@@ -198,7 +199,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
         // Both type and body type are taken from getPetType(), so pricing and support depend on
         // that value.
-        UserInfo.UserData userData = new UserInfo.UserData();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
         List<UserInfo.Pet> mCommondityLits = userData.getPet();
         for (int i = 0; i < mCommondityLits.size(); i++) {
             FosterPet response = new FosterPet();
@@ -244,6 +245,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
             case "small_dog_body":
                 isSuport = mSmallDogPrice == 0 ? false : true;
                 break;
+            case "猫":
             case "cat_body":
                 isSuport = mCatPrice == 0 ? false : true;
                 break;
@@ -269,6 +271,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
             case "small_dog_body":
                 per_unit_menoy = mSmallDogPrice;
                 break;
+            case "猫":
             case "cat_body":
                 per_unit_menoy = mCatPrice;
                 break;
@@ -317,10 +320,10 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
                 if (isChoose) {
                     totalMoney = totalMoney + mTotalMoney;
-                    mFosterChooseMap.put(mList.get(position).getId(), mFosterPetBean);
+                    mFosterChooseMap.put(mList.get(position).getPetId(), mFosterPetBean);
                 } else {
                     totalMoney = totalMoney - mTotalMoney;
-                    mFosterChooseMap.remove(mList.get(position).getId());
+                    mFosterChooseMap.remove(mList.get(position).getPetId());
                 }
                 orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), totalMoney));
             }
@@ -376,6 +379,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
             // The outcome is read from whether the serialized data object contains the success or
             // failure word anywhere. A missing "msg" throws JSONException, caught below.
             if (jsonObj.toString().contains("成功")) {
+                fosterCareOrderCreateComplatePopView.setOrderId(jsonObj.optString("id"));
                 fosterCareOrderCreateComplatePopView.showPop(mainView, familyName);
                 Toast.makeText(this, jsonObj.get("msg").toString(), Toast.LENGTH_SHORT).show();
             } else if (jsonObj.toString().contains("失败")) {

@@ -104,12 +104,12 @@ public class FosterCareChoosePetAdapter extends RecyclerView.Adapter<FosterCareC
         holder.petName.setText(petName);
         holder.petNameDisable.setText(petName);
 
-        // Exactly one of the two layouts is visible. The selectable one is shown only when both
-        // flags are false.
+        // Exactly one of the two layouts is visible. The selectable one is shown only for a pet
+        // not fostered yet whose size the home takes.
         if (is_foster_care) {
             holder.petChooseLl.setVisibility(View.GONE);
             holder.petChooseDisableLl.setVisibility(View.VISIBLE);
-        } else if (is_suport_foster) {
+        } else if (!is_suport_foster) {
             holder.petChooseLl.setVisibility(View.GONE);
             holder.petChooseDisableLl.setVisibility(View.VISIBLE);
         } else {

@@ -97,6 +97,10 @@ public class FosterCareOrderCreateComplatePopView {
         });
     }
 
+    public void setOrderId(String orderId) {
+        mOrderId = orderId;
+    }
+
     /**
      * The null check lets this run before showPop has created a window.
      */

@@ -39,4 +39,28 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+    /** A pet of a user (as the pet editor makes it); returns its id. */
+    public static String pet(String userId, String name, String petType) {
+        synchronized (PetServer.class) {
+            return Store.s(PetServer.store().insert("pets", PetServer.map("userId", userId, "name", name, "sex", "母",
+                    "breed", "", "petType", petType, "petImage", "", "vaild", "0")), "id");
+        }
+    }
+
+    /** A foster home of a host (as CreateFosterHomeActivity makes it), with the given fields; returns its id. */
+    public static String fosterHome(String userId, Object... kv) {
+        synchronized (PetServer.class) {
+            Map<String, Object> home = PetServer.map(kv);
+            home.put("userId", userId);
+            return Store.s(PetServer.store().insert("fosterHomes", home), "id");
+        }
+    }
+
+    /** The server's row of a table with this id, as it stands now (null if none). */
+    public static Map<String, Object> row(String table, String id) {
+        synchronized (PetServer.class) {
+            Map<String, Object> row = PetServer.store().find(table, "id", id);
+            return row == null ? null : new HashMap<>(row);
+        }
+    }
 }
