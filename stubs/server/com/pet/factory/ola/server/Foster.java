@@ -22,7 +22,8 @@ import static com.pet.factory.ola.server.PetServer.ok;
 import static com.pet.factory.ola.server.Store.s;
 
 /**
- * Tables: fosterHomes {id, userId, familyName, familyContent, familyPhone, city, address, cat, smallDog, centreDog,
+ * Tables: fosterHomes {id, userId, familyName, familyContent, familyPhone, city (the address line the screens show
+ * under that name), address (the house number), area (the city the map gave), cat, smallDog, centreDog,
  * bigDog (price text, "" = not taken), catArticle, dogArticle, coverImage, images, lat, lng, createTime};
  * fosterOrders {id, familyId, familyUserId, orderUserId, startTime, endTime, familyPhone, userPhone,
  * vaild (0 booked, 1 accepted, 2 done, 3 rated, 4 cancelled by the customer, 5 by the host), pets [{petId, menoy,
@@ -120,8 +121,8 @@ class Foster {
         JsonElement types = r.json.get("petType");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> home : Store.newestFirst(st.table("fosterHomes"))) {
-            if (!bare(s(home, "city")).equals(city)) continue;
-            if (!district.isEmpty() && !s(home, "address").contains(district)) continue;
+            if (!bare(s(home, "area")).equals(city) && !s(home, "city").contains(city)) continue;
+            if (!district.isEmpty() && !s(home, "city").contains(district)) continue;
             boolean takes = true;
             if (types != null && types.isJsonArray()) {
                 for (JsonElement t : types.getAsJsonArray()) {
@@ -147,7 +148,7 @@ class Foster {
         String field = r.p("field");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> home : Store.newestFirst(r.store.table("fosterHomes"))) {
-            String text = s(home, "familyName") + s(home, "address") + s(home, "city") + s(home, "familyContent");
+            String text = s(home, "familyName") + s(home, "city") + s(home, "area") + s(home, "familyContent");
             if (!field.isEmpty() && text.contains(field)) rows.add(home);
         }
         List<Object> out = new ArrayList<>();
@@ -171,7 +172,7 @@ class Foster {
     }
 
     /**
-     * Multipart userId, familyName, familyContent, familyPhone, city, address, cat, smallDog, centreDog, bigDog,
+     * Multipart userId, familyName, familyContent, familyPhone, city, address, area, cat, smallDog, centreDog, bigDog,
      * catArticle, dogArticle, coverImage (file), images (files): the user's home, made or updated.
      */
     private static Object saveHome(Req r) {
@@ -181,7 +182,7 @@ class Foster {
         if (r.p("familyName").isEmpty() || r.p("city").isEmpty()) return fail("提交失败：请填写家庭名称和地址");
         Map<String, Object> home = st.find("fosterHomes", "userId", userId);
         if (home == null) home = st.insert("fosterHomes", map("userId", userId, "images", new ArrayList<String>()));
-        for (String k : new String[]{"familyName", "familyContent", "familyPhone", "city", "address", "cat", "smallDog",
+        for (String k : new String[]{"familyName", "familyContent", "familyPhone", "city", "address", "area", "cat", "smallDog",
                 "centreDog", "bigDog", "catArticle", "dogArticle", "lat", "lng"}) {
             if (r.form.containsKey(k)) home.put(k, r.p(k).startsWith(",") ? r.p(k).substring(1) : r.p(k));
         }
@@ -191,7 +192,7 @@ class Foster {
             for (Upload up : r.uploads("images")) urls.add(st.saveFile(up));
             home.put("images", urls);
         }
-        return done("提交成功", "id", s(home, "id"));
+        return done("提交成功", "id", s(home, "id"), "fosterFamily", fosterCare(st, home, r));
     }
 
     private static boolean busy(Store st, String petId, String day, String exceptOrder) {

@@ -27,6 +27,7 @@ import com.pet.factory.ola.adapter.SlideImageAdapter;
 import com.pet.factory.ola.base.BaseActivity;
 import com.pet.factory.ola.callback.OnItemClickListener;
 import com.pet.factory.ola.entities.FosterCareBean;
+import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.mvpview.FosterCareView;
 import com.pet.factory.ola.popview.FosterCareServicePopView;
@@ -42,7 +43,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.io.File;
+
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,6 +133,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
      * is passed to both pop-ups when they open.
      */
     private FosterCareBean.FosterCare mFosterCare;
+    private String mCity = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,7 +161,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
 
         fosterCareServicePopView.setOnFosterCareServiceListener(new FosterCareServicePopView.OnFosterCareServiceListener() {
             @Override
-            public void onFosterService(String cat, String smallDog, String centreDog, String bigDog) {
+            public void onFosterService(String cat, String centreDog, String smallDog, String bigDog) {
                 addServiceParams(cat, smallDog, centreDog, bigDog);
             }
         });
@@ -219,7 +225,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
      * 个人信息验证
      */
     private void getUserInfo() {
-        UserInfo.PetUserVos petUserVos = new UserInfo.PetUserVos();
+        UserInfo.PetUserVos petUserVos = MyApp.getMyApp().getUserInfo().getData().getPetUserVos();
         String name = petUserVos.getName();
         String brityday = petUserVos.getBrityday();
         String city = petUserVos.getCity();
@@ -228,16 +234,15 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         String phone = Preferences.get().getString("username", "");
 
         // The label reads 已填写 in brown only when every listed field and the stored username are
-        // non-empty, and 未填写 in gray otherwise. jsonParse later overwrites this same label when a
-        // reply carries "flag".
+        // non-empty, and 未填写 in gray otherwise.
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(brityday) && !TextUtils.isEmpty(city)
                 && !TextUtils.isEmpty(sex) && !TextUtils.isEmpty(brityday) && !TextUtils.isEmpty(userImage) && !TextUtils.isEmpty(phone)) {
-            verifiedTv.setText("已填写");
-            verifiedTv.setTextColor(getResources().getColor(R.color.brown));
+            personalInformationTv.setText("已填写");
+            personalInformationTv.setTextColor(getResources().getColor(R.color.brown));
 
         } else {
-            verifiedTv.setText("未填写");
-            verifiedTv.setTextColor(getResources().getColor(R.color.gray_seekbar));
+            personalInformationTv.setText("未填写");
+            personalInformationTv.setTextColor(getResources().getColor(R.color.gray_seekbar));
         }
 
 
@@ -248,6 +253,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         LinearLayoutManager manager = new LinearLayoutManager(CreateFosterHomeActivity.this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         backgroudRecyclerview.setLayoutManager(manager);
+        imageList.add("");
         backgroudRecyclerview.setAdapter(slideImageAdapter);
 
         backgroudRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -371,15 +377,16 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
             return;
         }
         List<String> images = fosterCare.getImages();
-        // Images are appended rather than replaced, so a second reply adds more slides. A null
-        // list adds a single "" entry, which gives the slider exactly one item.
+        // The reply's images replace the slides. A null list leaves a single "" entry, which gives
+        // the slider exactly one item.
+        imageList.clear();
         if (images != null) {
             imageList.addAll(images);
         } else {
             imageList.add("");
         }
         slideImageAdapter.notifyDataSetChanged();
-        inputHomeName.setText(fosterCare.getFamilyContent());
+        inputHomeName.setText(fosterCare.getFamilyName());
         homeAddresssTv.setText(fosterCare.getCity());
         houseNumberTv.setText(fosterCare.getAddress());
         inputHomeDescription.setText(fosterCare.getFamilyContent());
@@ -422,11 +429,28 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
                 finish();
                 break;
 
+            case R.id.submit_or_publish:
+                submit();
+                break;
         }
     }
 
 
     private void submit() {
+        mBuilder.setType(MultipartBody.FORM)
+                .addFormDataPart("userId", uuid)
+                .addFormDataPart("familyName", inputHomeName.getText().toString())
+                .addFormDataPart("familyContent", inputHomeDescription.getText().toString())
+                .addFormDataPart("familyPhone", contactNumberTv.getText().toString())
+                .addFormDataPart("city", homeAddresssTv.getText().toString())
+                .addFormDataPart("area", mCity)
+                .addFormDataPart("address", houseNumberTv.getText().toString());
+        for (String path : mImageList) {
+            File file = new File(path);
+            mBuilder.addFormDataPart(path.equals(mCoverImage) ? "coverImage" : "images", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        present.registerOrUpdateFosterHome(mBuilder.build());
     }
 
     /**
@@ -507,6 +531,8 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
 
 
             }
+            imageList.clear();
+            imageList.addAll(mImageList);
             slideImageAdapter.notifyDataSetChanged();
 
         }
@@ -514,7 +540,8 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         if (resultCode == RESULT_OK && requestCode == REQUEST_ADDRESS_CODE) {
             if (data != null) {
                 String address = data.getStringExtra("address");
-                String city = data.getStringExtra("city");
+                homeAddresssTv.setText(address);
+                mCity = data.getStringExtra("city");
             }
         }
 

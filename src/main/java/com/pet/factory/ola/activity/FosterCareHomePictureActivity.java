@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.pet.factory.ola.callback.OnItemClickListener;
 import com.pet.factory.ola.ImgUtils.ImageCache;
 import com.pet.factory.ola.ImgUtils.ImageFetcher;
 import com.pet.factory.ola.ImgUtils.MyDividerDecoration;
@@ -98,6 +99,17 @@ public class FosterCareHomePictureActivity extends BaseActivity<FosterCareView, 
         homeImageList.addItemDecoration(new MyDividerDecoration());
         homeImageList.setLayoutManager(staggeredGridLayoutManager);
         homeImageList.setAdapter(fosterCareHomeImageAdapter);
+        fosterCareHomeImageAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                ImageSelector.builder().useCamera(true).setMaxSelectCount(9).canPreview(true)
+                        .start(FosterCareHomePictureActivity.this, LIFE_REQUEST_CODE);
+            }
+
+            @Override
+            public void onLongItemClick(int position) {
+            }
+        });
     }
 
     @Override
@@ -212,5 +224,6 @@ public class FosterCareHomePictureActivity extends BaseActivity<FosterCareView, 
         // The cast holds because mImageList is only ever the ArrayList it is created as.
         intent.putStringArrayListExtra("images", (ArrayList<String>) mImageList);
         setResult(RESULT_OK, intent);
+        finish();
     }
 }

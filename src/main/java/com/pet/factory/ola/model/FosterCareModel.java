@@ -187,8 +187,8 @@ public class FosterCareModel extends BaseModel {
         });
     }
 
-    public void registerOrUpdateFosterHome(JSONObject jsonObject, OnHttpListener<String> listener) {
-        mRetrofit.create(PetApi.class).registerOrUpdateFosterHome(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())).enqueue(new Callback<ResponseBody>() {
+    public void registerOrUpdateFosterHome(MultipartBody multipartBody, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).registerOrUpdateFosterHome(multipartBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

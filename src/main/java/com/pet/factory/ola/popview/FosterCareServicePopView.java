@@ -83,9 +83,9 @@ public class FosterCareServicePopView {
         // With a null fosterCare, switches and fields keep their layout defaults.
         if (mFosterCare != null) {
             cat_price = mFosterCare.getCat();
-            small_dog_price = mFosterCare.getCat();
-            mid_dog_price = mFosterCare.getCat();
-            big_small_price = mFosterCare.getCat();
+            small_dog_price = mFosterCare.getSmallDog();
+            mid_dog_price = mFosterCare.getCentreDog();
+            big_small_price = mFosterCare.getBigDog();
 
             // A null or empty price turns the switch off and locks the field. Otherwise the field
             // is editable and prefilled.

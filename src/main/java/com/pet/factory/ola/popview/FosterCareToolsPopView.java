@@ -276,11 +276,13 @@ public class FosterCareToolsPopView {
         GridLayoutManager manager = new GridLayoutManager(mActivity,3);
         catToolsList.setLayoutManager(manager);
         catToolsList.setAdapter(catAdapter);
+        catMap = catAdapter.getmMap();
 
         dogAdapter = new FosterToolsAdapter(mActivity,dogTools);
         GridLayoutManager manager2 = new GridLayoutManager(mActivity,3);
         dogToolsList.setLayoutManager(manager2);
         dogToolsList.setAdapter(dogAdapter);
+        dogMap = dogAdapter.getmMap();
     }
 
     /**

@@ -152,8 +152,8 @@ public class FosterCarePresenter extends BasePresenter<FosterCareView> {
             }
         });
     }
-    public void registerOrUpdateFosterHome(JSONObject jsonObject){
-        fosterCareModel.registerOrUpdateFosterHome(jsonObject, new OnHttpListener<String>() {
+    public void registerOrUpdateFosterHome(MultipartBody mBody){
+        fosterCareModel.registerOrUpdateFosterHome(mBody, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 if (fosterCareView != null) fosterCareView.onSuccess(result);

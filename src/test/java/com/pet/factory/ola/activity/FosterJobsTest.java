@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pet.factory.ola.AppTestRunner;
 import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
+import com.pet.factory.ola.server.PetServer;
 import com.pet.factory.ola.server.ServerRows;
 import com.pet.factory.ola.utils.TimeUtil;
 
@@ -62,11 +63,25 @@ public class FosterJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The list once it has rows, laid out as the screen would (the frame may not have come yet). */
+    private static RecyclerView rows(Activity screen, int id, final String text) {
+        final RecyclerView list = screen.findViewById(id);
+        AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return texts(list).contains(text);
+            }
+        });
+        return list;
+    }
+
     /** A host with a home in Shenzhen that takes cats at 30 a day and small dogs at 50; returns {hostId, homeId}. */
     private static String[] host(String tel, String name) {
         String hostId = AppTestRunner.signIn(tel, "abc123");
         String homeId = ServerRows.fosterHome(hostId, "familyName", name, "familyContent", "安静小区，有阳台", "familyPhone", tel,
-                "city", "深圳市", "address", "南山区桃园路1号", "cat", "30", "smallDog", "50", "centreDog", "", "bigDog", "",
+                "city", "南山区桃园路1号", "address", "3栋201", "area", "深圳市", "cat", "30", "smallDog", "50", "centreDog", "", "bigDog", "",
                 "catArticle", "猫砂盆,猫爬架", "dogArticle", "狗窝");
         return new String[]{hostId, homeId};
     }
@@ -87,12 +102,7 @@ public class FosterJobsTest {
     }
 
     private static FosterCareHomeDetailByCustomerActivity openHome(String name) {
-        final FosterCareHomeActivity list = openFosterHomes();
-        assertTrue(shows(list, name));
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        click(rows.getChildAt(0));
+        click(rows(openFosterHomes(), R.id.recyclerview, name).getChildAt(0));
         FosterCareHomeDetailByCustomerActivity detail = next(FosterCareHomeDetailByCustomerActivity.class);
         assertTrue(shows(detail, name));
         return detail;
@@ -101,30 +111,30 @@ public class FosterJobsTest {
     @Test
     public void findFosterHomesByCityFilterAndSearch() {
         host("13700001501", "阳光寄养之家");
-        String far = AppTestRunner.signIn("13700001502", "abc123");
-        ServerRows.fosterHome(far, "familyName", "天河萌宠寄养", "city", "广州市", "address", "天河区体育西路2号",
-                "cat", "40", "smallDog", "", "centreDog", "", "bigDog", "80");
+        ServerRows.fosterHome(AppTestRunner.signIn("13700001502", "abc123"), "familyName", "天河萌宠寄养",
+                "city", "天河区体育西路2号", "area", "广州市", "smallDog", "60", "bigDog", "80");
+        ServerRows.fosterHome(AppTestRunner.signIn("13700001504", "abc123"), "familyName", "福田猫舍",
+                "city", "福田区福华路3号", "area", "深圳市", "cat", "20", "smallDog", "");
         AppTestRunner.signIn("13700001503", "abc123");
         FosterCareHomeActivity list = openFosterHomes();
 
-        assertTrue(shows(list, "阳光寄养之家"));
-        assertTrue(shows(list, "最低价：30/天"));
+        String shown = texts(rows(list, R.id.recyclerview, "福田猫舍"));
+        assertTrue(shown.contains("阳光寄养之家") && shown.contains("最低价：20/天") && !shown.contains("天河萌宠寄养"));
         click(list.findViewById(R.id.condition_sort_rl));
         PopupWindow types = popup();
-        click(AppTestRunner.withText(types.getContentView(), "大型犬"));
+        click(AppTestRunner.withText(types.getContentView(), "小型犬"));
         click(types.getContentView().findViewById(R.id.confirm_btn));
-        AppTestRunner.idleFor(500);
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertTrue(!texts(rows(list, R.id.recyclerview, "阳光寄养之家")).contains("福田猫舍"));
 
         click(list.findViewById(R.id.city_ll));
         DialogFragment city = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CityPicker");
         click(AppTestRunner.withText(city.getDialog().getWindow().getDecorView(), "广州"));
-        assertTrue(shows(list, "天河萌宠寄养"));
+        assertTrue(texts(rows(list, R.id.recyclerview, "天河萌宠寄养")).contains("天河萌宠寄养"));
 
-        ((TextView) list.findViewById(R.id.search_input)).setText("桃园");
+        ((TextView) list.findViewById(R.id.search_input)).setText("阳光寄养");
         click(list.findViewById(R.id.search_img));
-        assertTrue(shows(list, "阳光寄养之家"));
-        assertTrue(!texts(list.getWindow().getDecorView()).contains("天河萌宠寄养"));
+        assertEquals("阳光寄养之家", ((TextView) rows(list, R.id.recyclerview, "阳光寄养之家").getChildAt(0).findViewById(R.id.family_name)).getText().toString());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -155,11 +165,7 @@ public class FosterJobsTest {
         FosterCareHomeDetailByCustomerActivity detail = openHome("猫咪度假屋");
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
-        assertTrue(shows(book, "团子"));
-
-        RecyclerView pets = book.findViewById(R.id.pet_list);
-        pets.measure(0, 0);
-        pets.layout(0, 0, 1080, 1920);
+        RecyclerView pets = rows(book, R.id.pet_list, "团子");
         click(pets.getChildAt(0).findViewById(R.id.pet_choose_ll));
         assertEquals("30/天", ((TextView) pets.getChildAt(0).findViewById(R.id.unit_price_tv)).getText().toString());
         ((TextView) book.findViewById(R.id.input_call_number)).setText("13700001522");
@@ -177,7 +183,7 @@ public class FosterJobsTest {
         click(popup().getContentView().findViewById(R.id.see_detail_btn));
         FosterCareOrderDetailByCustomerActivity shown = next(FosterCareOrderDetailByCustomerActivity.class);
         assertTrue(shows(shown, "待接单"));
-        assertTrue(shows(shown, "团子"));
+        assertTrue(texts(rows(shown, R.id.pet_list, "团子")).contains("团子"));
     }
 
     @Test
@@ -208,5 +214,138 @@ public class FosterJobsTest {
         ((TextView) book.findViewById(R.id.input_call_number)).setText("12345");
         click(book.findViewById(R.id.submit_order_tv));
         assertTrue(toasted("手机号码格式不正确"));
+    }
+    private static void typeInDialog(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) find(dialog.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
+        click(AppTestRunner.withText(dialog.getWindow().getDecorView(), "确定"));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String image(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return file.getPath();
+    }
+
+    private static void picked(Activity screen, String path) {
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(path);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    private static CreateFosterHomeActivity openMyHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.personal_page_rl));
+        AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApp.getMyApp().getUserInfo().getData() != null;
+            }
+        });
+        click(main.findViewById(R.id.pet_foster_rl));
+        return next(CreateFosterHomeActivity.class);
+    }
+
+    @Test
+    public void publishMyFosterHome() throws Exception {
+        final String me = AppTestRunner.signIn("13700001541", "abc123");
+        CreateFosterHomeActivity create = openMyHome();
+        assertTrue(shows(create, "未认证"));
+        assertEquals("未填写", ((TextView) create.findViewById(R.id.personal_information_tv)).getText().toString());
+        ((TextView) create.findViewById(R.id.input_home_name)).setText("小满的猫狗之家");
+        ((TextView) create.findViewById(R.id.input_home_description)).setText("家里有院子，每天遛狗两次");
+
+        RecyclerView slides = create.findViewById(R.id.backgroud_recyclerview);
+        slides.measure(0, 0);
+        slides.layout(0, 0, 1080, 600);
+        click(slides.getChildAt(0));
+        Intent askPictures = shadowOf(create).getNextStartedActivityForResult().intent;
+        FosterCareHomePictureActivity pictures = Robolectric.buildActivity(FosterCareHomePictureActivity.class, askPictures).setup().get();
+        click(pictures.findViewById(R.id.add_cover_img));
+        picked(pictures, image("cover1541.png"));
+        RecyclerView life = pictures.findViewById(R.id.home_image_list);
+        life.measure(0, 0);
+        life.layout(0, 0, 1080, 1920);
+        click(life.getChildAt(0).findViewById(R.id.foster_care_home_image));
+        picked(pictures, image("life1541.png"));
+        click(pictures.findViewById(R.id.save_btn));
+        assertTrue(pictures.isFinishing());
+        shadowOf(create).receiveResult(askPictures, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+
+        click(create.findViewById(R.id.home_addresss_relative));
+        Intent askAddress = shadowOf(create).getNextStartedActivityForResult().intent;
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, askAddress).setup().get();
+        ((TextView) map.findViewById(R.id.search_et)).setText("南山区科技园南路8号");
+        click(map.findViewById(R.id.confirm_btn));
+        shadowOf(create).receiveResult(askAddress, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        click(create.findViewById(R.id.house_number_relative));
+        typeInDialog("5栋302");
+        click(create.findViewById(R.id.contact_number_relative));
+        typeInDialog("13700001541");
+
+        click(create.findViewById(R.id.foster_care_service_relative));
+        View prices = popup().getContentView();
+        click(prices.findViewById(R.id.cat_switch));
+        ((TextView) prices.findViewById(R.id.input_cat_unit_price)).setText("35");
+        click(prices.findViewById(R.id.small_dog_switch));
+        ((TextView) prices.findViewById(R.id.input_small_dog_unit_price)).setText("45");
+        click(prices.findViewById(R.id.save_btn));
+        click(create.findViewById(R.id.foster_care_tools_relative));
+        View tools = popup().getContentView();
+        final RecyclerView catTools = tools.findViewById(R.id.cat_tools_list);
+        AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return catTools.getAdapter().getItemCount() > 0;
+            }
+        });
+        catTools.measure(0, 0);
+        catTools.layout(0, 0, 1080, 600);
+        click(catTools.getChildAt(0).findViewById(R.id.tools_checkbox));
+        click(tools.findViewById(R.id.save_btn));
+        click(create.findViewById(R.id.submit_or_publish));
+
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> home : ServerRows.rows("fosterHomes")) if (me.equals(home.get("userId"))) return true;
+                return false;
+            }
+        }));
+        Map<String, Object> home = null;
+        for (Map<String, Object> row : ServerRows.rows("fosterHomes")) if (me.equals(row.get("userId"))) home = row;
+        assertEquals("小满的猫狗之家", home.get("familyName"));
+        assertEquals("南山区科技园南路8号", home.get("city"));
+        assertEquals("5栋302", home.get("address"));
+        assertEquals("13700001541", home.get("familyPhone"));
+        assertEquals("35", home.get("cat"));
+        assertEquals("45", home.get("smallDog"));
+        assertEquals("猫砂盆", home.get("catArticle"));
+        assertTrue(String.valueOf(home.get("coverImage")).startsWith(PetServer.baseUrl() + "files/"));
+        assertEquals(1, ((List<?>) home.get("images")).size());
+
+        assertTrue(texts(rows(openFosterHomes(), R.id.recyclerview, "小满的猫狗之家")).contains("小满的猫狗之家"));
+        CreateFosterHomeActivity again = openMyHome();
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "小满的猫狗之家".equals(((TextView) again.findViewById(R.id.input_home_name)).getText().toString());
+            }
+        }));
+        assertEquals("5栋302", ((TextView) again.findViewById(R.id.house_number_tv)).getText().toString());
     }
 }
