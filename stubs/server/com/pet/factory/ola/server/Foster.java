@@ -22,16 +22,17 @@ import static com.pet.factory.ola.server.PetServer.ok;
 import static com.pet.factory.ola.server.Store.s;
 
 /**
- * Tables: fosterHomes {id, userId, familyName, familyContent, familyPhone, city (the address line the screens show
+ * Tables: fosterFamilies {id, userId, familyName, familyContent, familyPhone, city (the address line the screens show
  * under that name), address (the house number), area (the city the map gave), cat, smallDog, centreDog,
  * bigDog (price text, "" = not taken), catArticle, dogArticle, coverImage, images, lat, lng, createTime};
  * fosterOrders {id, familyId, familyUserId, orderUserId, startTime, endTime, familyPhone, userPhone,
- * vaild (0 booked, 1 accepted, 2 done, 3 rated, 4 cancelled by the customer, 5 by the host), pets [{petId, menoy,
+ * vaild (0 booked, 1 accepted, 2 done, 4 cancelled by the customer, 5 by the host, 6 rated through Training.rate),
+ * pets [{petId, menoy,
  * counts, menoyCounts}], cancelCause, createTime}.
  */
 class Foster {
 
-    static final String[] STATES = {"待接单", "已接单", "已完成", "已评价", "已取消", "商家已取消"};
+    static final String[] STATES = {"待接单", "已接单", "待评价", "待评价", "已取消", "商家已取消", "已评价", "已取消"};
     private static final String[] PRICES = {"cat", "smallDog", "centreDog", "bigDog"};
     private static final String[] PET_TYPES = {"cat", "small_dog", "centre_dog", "big_dog"};
 
@@ -70,7 +71,7 @@ class Foster {
     private static List<Map<String, Object>> comments(Store st, Map<String, Object> home) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : st.where("fosterOrders", "familyId", s(home, "id"))) {
-            out.addAll(st.where("orderComments", "orderId", s(o, "id")));
+            out.addAll(st.where("evaluations", "orderId", s(o, "id")));
         }
         return out;
     }
@@ -84,7 +85,7 @@ class Foster {
         return Math.sqrt(dx * dx + dy * dy);
     }
 
-    /** FosterCareBean.FosterCare, from a fosterHomes row. */
+    /** FosterCareBean.FosterCare, from a fosterFamilies row. */
     static Map<String, Object> fosterCare(Store st, Map<String, Object> home, Req r) {
         Map<String, Object> u = st.user(s(home, "userId"));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -120,7 +121,7 @@ class Foster {
         String district = r.p("district");
         JsonElement types = r.json.get("petType");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> home : Store.newestFirst(st.table("fosterHomes"))) {
+        for (Map<String, Object> home : Store.newestFirst(st.table("fosterFamilies"))) {
             if (!bare(s(home, "area")).equals(city) && !s(home, "city").contains(city)) continue;
             if (!district.isEmpty() && !s(home, "city").contains(district)) continue;
             boolean takes = true;
@@ -147,7 +148,7 @@ class Foster {
     private static Object search(Req r) {
         String field = r.p("field");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> home : Store.newestFirst(r.store.table("fosterHomes"))) {
+        for (Map<String, Object> home : Store.newestFirst(r.store.table("fosterFamilies"))) {
             String text = s(home, "familyName") + s(home, "city") + s(home, "area") + s(home, "familyContent");
             if (!field.isEmpty() && text.contains(field)) rows.add(home);
         }
@@ -158,8 +159,8 @@ class Foster {
 
     /** GET id (a home) or userId (the host's own home), lng, lat: data.fosterFamily, absent when there is none. */
     private static Object home(Req r) {
-        Map<String, Object> home = r.p("id").isEmpty() ? r.store.find("fosterHomes", "userId", r.p("userId"))
-                : r.store.find("fosterHomes", "id", r.p("id"));
+        Map<String, Object> home = r.p("id").isEmpty() ? r.store.find("fosterFamilies", "userId", r.p("userId"))
+                : r.store.find("fosterFamilies", "id", r.p("id"));
         return home == null ? ok() : ok("fosterFamily", fosterCare(r.store, home, r));
     }
 
@@ -173,15 +174,17 @@ class Foster {
 
     /**
      * Multipart userId, familyName, familyContent, familyPhone, city, address, area, cat, smallDog, centreDog, bigDog,
-     * catArticle, dogArticle, coverImage (file), images (files): the user's home, made or updated.
+     * catArticle, dogArticle, coverImage (file), images (files): the user's home, made or updated; its host then
+     * logs in as a merchant (identity 2).
      */
     private static Object saveHome(Req r) {
         Store st = r.store;
         String userId = r.p("userId");
         if (st.user(userId) == null) return fail("提交失败：用户不存在");
         if (r.p("familyName").isEmpty() || r.p("city").isEmpty()) return fail("提交失败：请填写家庭名称和地址");
-        Map<String, Object> home = st.find("fosterHomes", "userId", userId);
-        if (home == null) home = st.insert("fosterHomes", map("userId", userId, "images", new ArrayList<String>()));
+        Map<String, Object> home = st.find("fosterFamilies", "userId", userId);
+        if (home == null) home = st.insert("fosterFamilies", map("userId", userId, "images", new ArrayList<String>()));
+        st.user(userId).put("identity", "2");
         for (String k : new String[]{"familyName", "familyContent", "familyPhone", "city", "address", "area", "cat", "smallDog",
                 "centreDog", "bigDog", "catArticle", "dogArticle", "lat", "lng"}) {
             if (r.form.containsKey(k)) home.put(k, r.p(k).startsWith(",") ? r.p(k).substring(1) : r.p(k));
@@ -228,19 +231,20 @@ class Foster {
 
     /**
      * JSON {familyId, familyUserId, orderUserId, startTime, endTime, familyPhone, userPhone,
-     * remap [{petId, menoy, counts, menoyCounts, familyId}], id (a change)}.
+     * remap [{petId, menoy, counts, menoyCounts, familyId}], id (a change; an empty remap keeps its pets)}.
      */
     private static Object saveOrder(Req r) {
         Store st = r.store;
         Map<String, Object> order = r.p("id").isEmpty() ? null : st.find("fosterOrders", "id", r.p("id"));
-        Map<String, Object> home = st.find("fosterHomes", "id", order != null ? s(order, "familyId") : r.p("familyId"));
+        Map<String, Object> home = st.find("fosterFamilies", "id", order != null ? s(order, "familyId") : r.p("familyId"));
         if (home == null) return fail("预约失败：寄养家庭不存在");
         if (order != null && ((Number) order.get("vaild")).intValue() > 1) return fail("修改失败：订单已结束");
         JsonElement remap = r.json.get("remap");
-        if (remap == null || !remap.isJsonArray() || remap.getAsJsonArray().size() == 0) return fail("预约失败：请选择寄养宠物");
+        boolean noPets = remap == null || !remap.isJsonArray() || remap.getAsJsonArray().size() == 0;
+        if (noPets && order == null) return fail("预约失败：请选择寄养宠物");
         if (r.p("startTime").compareTo(r.p("endTime")) >= 0) return fail("预约失败：结束日期要晚于开始日期");
         List<Object> pets = new ArrayList<>();
-        for (JsonElement e : (JsonArray) remap) {
+        for (JsonElement e : noPets ? new JsonArray() : (JsonArray) remap) {
             JsonObject p = e.getAsJsonObject();
             String petId = p.get("petId").getAsString();
             if (busy(st, petId, r.p("startTime"), order == null ? "" : s(order, "id"))) return fail("预约失败：宠物已在寄养中");
@@ -255,7 +259,7 @@ class Foster {
         order.put("startTime", r.p("startTime"));
         order.put("endTime", r.p("endTime"));
         order.put("userPhone", r.p("userPhone"));
-        order.put("pets", pets);
+        if (!noPets) order.put("pets", pets);
         message(st, order, true, made ? "寄养订单已预约" : "寄养订单已修改", "订单" + s(order, "id") + " " + r.p("startTime") + " ~ " + r.p("endTime"));
         return done(made ? "预约成功" : "修改成功", "id", s(order, "id"));
     }
@@ -265,7 +269,7 @@ class Foster {
         Store st = r.store;
         Map<String, Object> o = st.find("fosterOrders", "id", r.p("id"));
         if (o == null || !(s(o, "orderUserId").equals(r.p("userId")) || s(o, "familyUserId").equals(r.p("userId")))) return ok();
-        Map<String, Object> home = st.find("fosterHomes", "id", s(o, "familyId"));
+        Map<String, Object> home = st.find("fosterFamilies", "id", s(o, "familyId"));
         Map<String, Object> customer = st.user(s(o, "orderUserId"));
         List<Object> pets = new ArrayList<>();
         for (Object p : (List<?>) o.get("pets")) {

@@ -95,6 +95,8 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         uuid = Preferences.get().getString("uuid", "");
 
         fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByCustomerPopView(this);
+        initAdapter();
+        present.queryFosterOrderByOrderId(mOrderId, uuid);
     }
 
     /**
@@ -248,7 +250,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         //启动系统的拨打电话的Activity
         intent.setAction(Intent.ACTION_DIAL);
         //设置拨打电话的号码
-        intent.setData(Uri.parse("tel:" + mFosteOrder.getFamilyPhone()));
+        intent.setData(Uri.parse("tel:" + mFosteOrder.getUserPhone()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -256,7 +258,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private void sendSMS(String content) {
         // ACTION_SENDTO with an "smsto:" URI is offered to messaging apps, which read "sms_body"
         // as the draft text. If no app handles it, startActivity throws ActivityNotFoundException.
-        Uri uri = Uri.parse("smsto:" + mFosteOrder.getFamilyPhone());
+        Uri uri = Uri.parse("smsto:" + mFosteOrder.getUserPhone());
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
         sendIntent.putExtra("sms_body", content);
         startActivity(sendIntent);

@@ -9,6 +9,7 @@ public class TrainingAndFosterOrderBean {
         private CustomerTrainingOrderList userTrainerOrders;
         private CustomerFosterOrderList userFosterOrders;
         private MerchantTrainingOrderList merchantTrainerOrders;
+        private MerchantFosterOrderList merchantFosterOrders;
         private List<OrderPet> tarinerList;
 
         public CustomerTrainingOrderList getUserTrainerOrders() {
@@ -33,6 +34,10 @@ public class TrainingAndFosterOrderBean {
 
         public void setMerchantTrainerOrders(MerchantTrainingOrderList merchantTrainerOrders) {
             this.merchantTrainerOrders = merchantTrainerOrders;
+        }
+
+        public MerchantFosterOrderList getMerchantFosterOrders() {
+            return merchantFosterOrders;
         }
 
         public List<OrderPet> getTarinerList() {

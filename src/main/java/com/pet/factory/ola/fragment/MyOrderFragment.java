@@ -588,6 +588,7 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id",id);
+            jsonObject.put("is",is);
             new OrderModel().trainerOptOrder(jsonObject, new OnHttpListener<String>() {
                 @Override
                 public void success(String s) {
@@ -821,7 +822,7 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
                     itemParent.setObject(data.getUserFosterOrders());
                     itemParent.setIdentity(identity);
                     itemParent.setTitle("\u5ba0\u7269\u5bc4\u517b-\u7528\u6237");
-                    itemParent.setModel("merchant_foster");
+                    itemParent.setModel("customer_foster");
                     mList.add(itemParent);
                 }
                 if (data.getMerchantTrainerOrders() != null && identity == 2){
@@ -832,9 +833,9 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
                     itemParent.setModel("merchant_training");
                     mList.add(itemParent);
                 }
-                if (data.getUserTrainerOrders() != null && identity == 2){
+                if (data.getMerchantFosterOrders() != null && identity == 2){
                     ItemParent itemParent = new ItemParent();
-                    itemParent.setObject(data.getUserTrainerOrders());
+                    itemParent.setObject(data.getMerchantFosterOrders());
                     itemParent.setIdentity(identity);
                     itemParent.setTitle("\u5ba0\u7269\u5bc4\u517b-\u5546\u5bb6");
                     itemParent.setModel("merchant_foster");

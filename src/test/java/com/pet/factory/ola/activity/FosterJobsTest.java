@@ -21,6 +21,7 @@ import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.server.PetServer;
 import com.pet.factory.ola.server.ServerRows;
+import com.pet.factory.ola.utils.Preferences;
 import com.pet.factory.ola.utils.TimeUtil;
 
 import org.junit.Test;
@@ -322,12 +323,12 @@ public class FosterJobsTest {
         assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Map<String, Object> home : ServerRows.rows("fosterHomes")) if (me.equals(home.get("userId"))) return true;
+                for (Map<String, Object> home : ServerRows.rows("fosterFamilies")) if (me.equals(home.get("userId"))) return true;
                 return false;
             }
         }));
         Map<String, Object> home = null;
-        for (Map<String, Object> row : ServerRows.rows("fosterHomes")) if (me.equals(row.get("userId"))) home = row;
+        for (Map<String, Object> row : ServerRows.rows("fosterFamilies")) if (me.equals(row.get("userId"))) home = row;
         assertEquals("小满的猫狗之家", home.get("familyName"));
         assertEquals("南山区科技园南路8号", home.get("city"));
         assertEquals("5栋302", home.get("address"));
@@ -347,5 +348,133 @@ public class FosterJobsTest {
             }
         }));
         assertEquals("5栋302", ((TextView) again.findViewById(R.id.house_number_tv)).getText().toString());
+    }
+    private static int state(String orderId) {
+        return Integer.parseInt(String.valueOf(ServerRows.row("fosterOrders", orderId).get("vaild")));
+    }
+
+    private static boolean becomes(final String orderId, final int vaild) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state(orderId) == vaild;
+            }
+        });
+    }
+
+    /** The first order row of the open tab of MyOrderActivity, opened from the Me tab by this view. */
+    private static View orderRow(MainActivity main, int tabView) {
+        click(main.findViewById(tabView));
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        android.support.v4.view.ViewPager pager = orders.findViewById(R.id.order_viewpager);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        final RecyclerView groups = page.findViewById(R.id.order_recycler_view);
+        rows(groups);
+        final RecyclerView foster = groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.child_rv);
+        return rows(foster).getChildAt(0);
+    }
+
+    private static RecyclerView rows(final RecyclerView list) {
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                return list.getChildCount() > 0;
+            }
+        }));
+        return list;
+    }
+
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.personal_page_rl));
+        AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApp.getMyApp().getUserInfo().getData() != null;
+            }
+        });
+        return main;
+    }
+
+    @Test
+    public void myFosterOrdersAsACustomer() {
+        String[] host = host("13700001551", "订单寄养屋");
+        String me = AppTestRunner.signIn("13700001552", "abc123");
+        String cat = ServerRows.pet(me, "咪咪1552", "猫");
+        String booked = ServerRows.fosterOrder(me, host[1], cat, 0);
+        MainActivity main = meTab();
+        click(orderRow(main, R.id.confirming_img).findViewById(R.id.customer_foster_cancel_order_btn));
+        click(popup().getContentView().findViewById(R.id.distance_is_too_far));
+        click(popup().getContentView().findViewById(R.id.submit_btn));
+        assertTrue(becomes(booked, 4));
+
+        String accepted = ServerRows.fosterOrder(me, host[1], cat, 1);
+        click(orderRow(main, R.id.conplating_img).findViewById(R.id.customer_foster_order_ll));
+        FosterCareOrderDetailByCustomerActivity detail = next(FosterCareOrderDetailByCustomerActivity.class);
+        assertTrue(shows(detail, "已接单"));
+        click(detail.findViewById(R.id.update_order_btn));
+        FosterOrderUpateActivity change = next(FosterOrderUpateActivity.class);
+        assertTrue(shows(change, "2030-01-04"));
+        ((TextView) change.findViewById(R.id.input_call_number)).setText("13700001553");
+        click(change.findViewById(R.id.submit_order_tv));
+        assertTrue(toasted("修改成功"));
+        assertEquals("13700001553", ServerRows.row("fosterOrders", accepted).get("userPhone"));
+        click(detail.findViewById(R.id.complate_order_btn));
+        assertTrue(becomes(accepted, 2));
+
+        click(orderRow(main, R.id.evalating_img).findViewById(R.id.customer_foster_evaluation_order_btn));
+        FosterCarePublishEvaluationActivity rate = next(FosterCarePublishEvaluationActivity.class);
+        View stars = rate.findViewById(R.id.evaluation_star);
+        long now = android.os.SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+        ((TextView) rate.findViewById(R.id.foster_evaluation_et)).setText("照顾得很细心1552");
+        click(rate.findViewById(R.id.publish_btn));
+        assertTrue(becomes(accepted, 6));
+        assertEquals(host[0], ServerRows.rows("evaluations").get(ServerRows.rows("evaluations").size() - 1).get("toUserId"));
+        assertEquals("照顾得很细心1552", ((TextView) openHome("订单寄养屋").findViewById(R.id.comment_text)).getText().toString());
+    }
+
+    @Test
+    public void theHostsSide() {
+        String[] host = host("13700001561", "房东寄养屋");
+        String customer = AppTestRunner.signIn("13700001562", "abc123");
+        String cat = ServerRows.pet(customer, "橘子1562", "猫");
+        String first = ServerRows.fosterOrder(customer, host[1], cat, 0);
+        Preferences.get().putString("uuid", "");
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(start.findViewById(R.id.personal_page_rl));
+        LoginActivity login = next(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.acount)).setText("13700001561");
+        ((TextView) login.findViewById(R.id.password)).setText("abc123");
+        click(login.findViewById(R.id.login_btn));
+        assertTrue(AppTestRunner.idleUntil(() -> Preferences.get().getInt("identity", 1) == 2));
+        MainActivity main = next(MainActivity.class);
+        click(main.findViewById(R.id.personal_page_rl));
+
+        click(orderRow(main, R.id.all_order_img).findViewById(R.id.merchant_foster_confirm_order_btn));
+        click(AppTestRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(becomes(first, 1));
+        String second = ServerRows.fosterOrder(customer, host[1], cat, 0);
+        click(orderRow(main, R.id.confirming_img).findViewById(R.id.merchant_foster_cancel_order_btn));
+        click(popup().getContentView().findViewById(R.id.not_accept_pets));
+        click(popup().getContentView().findViewById(R.id.submit_btn));
+        assertTrue(becomes(second, 5));
+
+        ServerRows.fosterOrder(customer, host[1], cat, 0);
+        click(orderRow(main, R.id.confirming_img).findViewById(R.id.merchant_foster_order_ll));
+        FosterCareOrderDetailByMerchantActivity detail = next(FosterCareOrderDetailByMerchantActivity.class);
+        assertTrue(shows(detail, "宠友1562"));
+        assertTrue(texts(rows(detail, R.id.pet_list, "橘子1562")).contains("橘子1562"));
+        click(detail.findViewById(R.id.call_tv));
+        assertEquals("tel:13700001562", started().getDataString());
+        click(detail.findViewById(R.id.sms_tv));
+        Intent sms = started();
+        assertEquals("smsto:13700001562", sms.getDataString());
+        assertEquals("您好", sms.getStringExtra("sms_body"));
+        click(detail.findViewById(R.id.customer_relative));
+        assertEquals(customer, started().getStringExtra("userid"));
     }
 }
