@@ -225,7 +225,8 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
      * 个人信息验证
      */
     private void getUserInfo() {
-        UserInfo.PetUserVos petUserVos = MyApp.getMyApp().getUserInfo().getData().getPetUserVos();
+        UserInfo.PetUserVos petUserVos = MyApp.getMyApp().getUserInfo().getData() != null
+                ? MyApp.getMyApp().getUserInfo().getData().getPetUserVos() : new UserInfo.PetUserVos();
         String name = petUserVos.getName();
         String brityday = petUserVos.getBrityday();
         String city = petUserVos.getCity();

@@ -199,7 +199,8 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
         // Both type and body type are taken from getPetType(), so pricing and support depend on
         // that value.
-        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData() != null
+                ? MyApp.getMyApp().getUserInfo().getData() : new UserInfo.UserData();
         List<UserInfo.Pet> mCommondityLits = userData.getPet();
         for (int i = 0; i < mCommondityLits.size(); i++) {
             FosterPet response = new FosterPet();

@@ -171,7 +171,8 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
         fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), 0));
         orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), 0));
 
-        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData() != null
+                ? MyApp.getMyApp().getUserInfo().getData() : new UserInfo.UserData();
         List<UserInfo.Pet> pet = userData.getPet();
         for (int i = 0; i < pet.size(); i++) {
             FosterPet fosterPet = new FosterPet();
