@@ -28,7 +28,7 @@ import com.pet.factory.ola.entities.FosterCareBean;
 import com.pet.factory.ola.entities.FosterPet;
 import com.pet.factory.ola.model.FosterCareModel;
 import com.pet.factory.ola.mvpview.FosterCareView;
-import com.pet.factory.ola.popview.FosterCareCancelOrderByCustomerPopView;
+import com.pet.factory.ola.popview.FosterCareCancelOrderByMerchantPopView;
 import com.pet.factory.ola.presenter.FosterCarePresenter;
 import com.pet.factory.ola.utils.Preferences;
 import com.pet.factory.ola.view.CircleImageView;
@@ -69,7 +69,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private FosterCareChoosePetAdapter fosterCareChoosePetAdapter;
     private String mOrderId;
     private String uuid;
-    private FosterCareCancelOrderByCustomerPopView fosterCareCancelOrderByCustomerPopView;
+    private FosterCareCancelOrderByMerchantPopView fosterCareCancelOrderByCustomerPopView;
 
     @BindView(R.id.cancel_order_btn)
     Button cancelOrderBtn;
@@ -94,7 +94,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         mOrderId = getIntent().getStringExtra("orderId");
         uuid = Preferences.get().getString("uuid", "");
 
-        fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByCustomerPopView(this);
+        fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByMerchantPopView(this);
         initAdapter();
         present.queryFosterOrderByOrderId(mOrderId, uuid);
     }
@@ -206,11 +206,14 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
             case R.id.more_opt:
 
                 break;
+            case R.id.confirm_order_btn:
+                confirmOrder();
+                break;
         }
     }
 
     private void cancelOrder(){
-        // This reuses the customer-side cancel popup, anchored on the root layout.
+        // The host's cancel popup (is 5), anchored on the root layout.
         fosterCareCancelOrderByCustomerPopView.showPop(mainView,mOrderId);
     }
 

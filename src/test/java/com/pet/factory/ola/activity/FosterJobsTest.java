@@ -463,7 +463,7 @@ public class FosterJobsTest {
         click(popup().getContentView().findViewById(R.id.submit_btn));
         assertTrue(becomes(second, 5));
 
-        ServerRows.fosterOrder(customer, host[1], cat, 0);
+        String third = ServerRows.fosterOrder(customer, host[1], cat, 0);
         click(orderRow(main, R.id.confirming_img).findViewById(R.id.merchant_foster_order_ll));
         FosterCareOrderDetailByMerchantActivity detail = next(FosterCareOrderDetailByMerchantActivity.class);
         assertTrue(shows(detail, "宠友1562"));
@@ -476,5 +476,7 @@ public class FosterJobsTest {
         assertEquals("您好", sms.getStringExtra("sms_body"));
         click(detail.findViewById(R.id.customer_relative));
         assertEquals(customer, started().getStringExtra("userid"));
+        click(detail.findViewById(R.id.confirm_order_btn));
+        assertTrue(becomes(third, 1));
     }
 }
