@@ -46,6 +46,7 @@ public class PetServer {
         Pets.register(HANDLERS);
         Posts.register(HANDLERS);
         Questions.register(HANDLERS);
+        Foster.register(HANDLERS);
         Training.register(HANDLERS);
     }
 

@@ -28,7 +28,7 @@ import com.pet.factory.ola.entities.FosterCareBean;
 import com.pet.factory.ola.entities.FosterPet;
 import com.pet.factory.ola.model.FosterCareModel;
 import com.pet.factory.ola.mvpview.FosterCareView;
-import com.pet.factory.ola.popview.FosterCareCancelOrderByCustomerPopView;
+import com.pet.factory.ola.popview.FosterCareCancelOrderByMerchantPopView;
 import com.pet.factory.ola.presenter.FosterCarePresenter;
 import com.pet.factory.ola.utils.Preferences;
 import com.pet.factory.ola.view.CircleImageView;
@@ -69,7 +69,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private FosterCareChoosePetAdapter fosterCareChoosePetAdapter;
     private String mOrderId;
     private String uuid;
-    private FosterCareCancelOrderByCustomerPopView fosterCareCancelOrderByCustomerPopView;
+    private FosterCareCancelOrderByMerchantPopView fosterCareCancelOrderByCustomerPopView;
 
     @BindView(R.id.cancel_order_btn)
     Button cancelOrderBtn;
@@ -94,7 +94,9 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         mOrderId = getIntent().getStringExtra("orderId");
         uuid = Preferences.get().getString("uuid", "");
 
-        fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByCustomerPopView(this);
+        fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByMerchantPopView(this);
+        initAdapter();
+        present.queryFosterOrderByOrderId(mOrderId, uuid);
     }
 
     /**
@@ -204,11 +206,14 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
             case R.id.more_opt:
 
                 break;
+            case R.id.confirm_order_btn:
+                confirmOrder();
+                break;
         }
     }
 
     private void cancelOrder(){
-        // This reuses the customer-side cancel popup, anchored on the root layout.
+        // The host's cancel popup (is 5), anchored on the root layout.
         fosterCareCancelOrderByCustomerPopView.showPop(mainView,mOrderId);
     }
 
@@ -248,7 +253,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         //启动系统的拨打电话的Activity
         intent.setAction(Intent.ACTION_DIAL);
         //设置拨打电话的号码
-        intent.setData(Uri.parse("tel:" + mFosteOrder.getFamilyPhone()));
+        intent.setData(Uri.parse("tel:" + mFosteOrder.getUserPhone()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -256,7 +261,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private void sendSMS(String content) {
         // ACTION_SENDTO with an "smsto:" URI is offered to messaging apps, which read "sms_body"
         // as the draft text. If no app handles it, startActivity throws ActivityNotFoundException.
-        Uri uri = Uri.parse("smsto:" + mFosteOrder.getFamilyPhone());
+        Uri uri = Uri.parse("smsto:" + mFosteOrder.getUserPhone());
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
         sendIntent.putExtra("sms_body", content);
         startActivity(sendIntent);

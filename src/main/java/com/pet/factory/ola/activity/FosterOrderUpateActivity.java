@@ -25,6 +25,7 @@ import com.pet.factory.ola.base.BaseActivity;
 import com.pet.factory.ola.callback.OnFosterChoosePetListener;
 import com.pet.factory.ola.entities.FosterCareBean;
 import com.pet.factory.ola.entities.FosterPet;
+import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.mvpview.FosterCareView;
 import com.pet.factory.ola.popview.FosterCareOrderCreateComplatePopView;
@@ -170,7 +171,8 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
         fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), 0));
         orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), 0));
 
-        UserInfo.UserData userData = new UserInfo.UserData();
+        UserInfo.UserData userData = MyApp.getMyApp().getUserInfo().getData() != null
+                ? MyApp.getMyApp().getUserInfo().getData() : new UserInfo.UserData();
         List<UserInfo.Pet> pet = userData.getPet();
         for (int i = 0; i < pet.size(); i++) {
             FosterPet fosterPet = new FosterPet();
@@ -207,6 +209,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
      */
     private int fosterUnitPrice(String petType) {
         switch (petType) {
+            case "猫":
             case "cat_body":
                 return mCatPrice;
             case "small_dog_body":
@@ -224,6 +227,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
      */
     private boolean fosterIsSuport(String petType) {
         switch (petType) {
+            case "猫":
             case "cat_body":
                 return mCatPrice == 0 ? false : true;
             case "small_dog_body":
@@ -345,6 +349,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
 
             //msg 为成功的话 弹出
             if(jsonData.toString().contains("成功")){
+                fosterCareOrderCreateComplatePopView.setOrderId(orderId);
                 fosterCareOrderCreateComplatePopView.showPop(mainView,familyName);
                 // "msg" must exist here, or get throws JSONException.
                 Toast.makeText(FosterOrderUpateActivity.this,jsonData.get("msg").toString(), Toast.LENGTH_SHORT).show();

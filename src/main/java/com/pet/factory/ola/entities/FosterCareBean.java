@@ -282,6 +282,7 @@ public class FosterCareBean {
         private String staus;
         private String usersId;
         private String usersName;
+        private String userPhone;
         private List<FosterPet> petMap;
 
         public String getFamilyId() {
@@ -382,6 +383,10 @@ public class FosterCareBean {
 
         public String getUsersName() {
             return usersName;
+        }
+
+        public String getUserPhone() {
+            return userPhone;
         }
 
         public void setUsersName(String usersName) {

@@ -40,6 +40,16 @@ public class ServerRows {
         }
     }
 
+    /** A foster home of a host (as CreateFosterHomeActivity makes it), with the given fields; returns its id. */
+    public static String fosterHome(String userId, Object... kv) {
+        synchronized (PetServer.class) {
+            Map<String, Object> home = PetServer.map(kv);
+            home.put("userId", userId);
+            PetServer.store().user(userId).put("identity", "2");
+            return Store.s(PetServer.store().insert("fosterFamilies", home), "id");
+        }
+    }
+
     /** A row of a table (a post, question, answer, favourite, follow) as another area's screens make it; returns its id. */
     public static String row(String table, Object... kv) {
         synchronized (PetServer.class) {
@@ -144,6 +154,18 @@ public class ServerRows {
     public static Map<String, Object> byId(String table, String id) {
         synchronized (PetServer.class) {
             return new HashMap<>(PetServer.store().find(table, "id", id));
+        }
+    }
+    /** A foster order of the customer for one pet at the home, in a state (vaild), as the booking makes it; returns its id. */
+    public static String fosterOrder(String customerId, String homeId, String petId, int vaild) {
+        synchronized (PetServer.class) {
+            Store st = PetServer.store();
+            Map<String, Object> home = st.find("fosterFamilies", "id", homeId);
+            return Store.s(st.insert("fosterOrders", PetServer.map("familyId", homeId, "familyUserId", home.get("userId"),
+                    "orderUserId", customerId, "startTime", "2030-01-02", "endTime", "2030-01-04", "familyPhone", home.get("familyPhone"),
+                    "userPhone", st.user(customerId).get("tel"), "vaild", vaild, "cancelCause", "",
+                    "pets", new ArrayList<>(java.util.Collections.singletonList(PetServer.map("petId", petId, "menoy", 30,
+                            "counts", 2, "menoyCounts", 60))))), "id");
         }
     }
 }
