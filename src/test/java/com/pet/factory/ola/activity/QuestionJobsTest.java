@@ -109,8 +109,7 @@ public class QuestionJobsTest {
     }
 
     /** Asks a question from the start: "+", then the question choice. Returns its server row. */
-    private static Map<String, Object> ask(String title, String text, boolean withImage) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static Map<String, Object> ask(MainActivity main, String title, String text, boolean withImage) throws Exception {
         click(main.findViewById(R.id.add_rl));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_question));
         write(next(CreateAnswerActivity.class), title, text, withImage);
@@ -138,7 +137,7 @@ public class QuestionJobsTest {
     public void askAQuestionThatLeadsTheLatestTab() throws Exception {
         String id = AppTestRunner.signIn("13700001001", "abc123");
 
-        Map<String, Object> q = ask("猫咪不吃饭怎么办1001", "三天只喝水", true);
+        Map<String, Object> q = ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "猫咪不吃饭怎么办1001", "三天只喝水", true);
 
         assertNotNull(q);
         assertEquals(id, q.get("userId"));
@@ -149,5 +148,110 @@ public class QuestionJobsTest {
         RecyclerView latest = hub.findViewById(R.id.latest_recycler);
         assertTrue(shows(hub, "猫咪不吃饭怎么办1001"));
         assertEquals("猫咪不吃饭怎么办1001", ((TextView) latest.getChildAt(0).findViewById(R.id.question_title_tv)).getText().toString());
+    }
+
+    /** Answers the question shown from its detail page's "write answer". Returns the answer's server row. */
+    private static Map<String, Object> answer(QuestionDetailActivity detail, String text) throws Exception {
+        click(detail.findViewById(R.id.write_answer));
+        write(next(CreateAnswerActivity.class), null, text, false);
+        return ServerRows.last("answers", "content", text);
+    }
+
+    private static int rows(Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static boolean grows(final Activity activity, final int recyclerId, final int count) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(activity, recyclerId) > count;
+            }
+        });
+    }
+
+    @Test
+    public void browseQuestionsAndAnswersFromCommunityAndHome() throws Exception {
+        AppTestRunner.signIn("13700001002", "abc123");
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 1; i <= 21; i++) ask(start, "浏览问题1002-" + i, "问题内容" + i, false);
+        Map<String, Object> a = answer(openQuestion("浏览问题1002-21"), "回答1002");
+
+        AnswerActivity hub = hub();
+        assertTrue(grows(hub, R.id.hot_recycler, 19));
+        assertEquals(20, rows(hub, R.id.hot_recycler));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) hub.findViewById(R.id.hot_refresh)).autoLoadMore();
+        assertTrue(grows(hub, R.id.hot_recycler, 20));
+        assertTrue(shows(hub, "浏览问题1002-21"));
+        ((android.support.v4.view.ViewPager) hub.findViewById(R.id.answer_viewpager)).setCurrentItem(1);
+        tapRow(hub, "浏览问题1002-20");
+        assertEquals(ServerRows.last("questions", "title", "浏览问题1002-20").get("id"), next(QuestionDetailActivity.class).getIntent().getStringExtra("id"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapRow(main, "回答1002");
+        AnswerActivity feed = next(AnswerActivity.class);
+        assertEquals(a.get("id"), feed.getIntent().getStringExtra("answerId"));
+        assertTrue(shows(feed, "浏览问题1002-21"));
+        tapRow(feed, "回答1002");
+        AnswerDetailActivity detail = next(AnswerDetailActivity.class);
+        assertEquals(a.get("id"), detail.getIntent().getStringExtra("id"));
+        assertTrue(shows(detail, "回答1002"));
+    }
+
+    /** The list of the page's fragment of this class. */
+    private static RecyclerView listOf(android.support.v4.app.FragmentActivity activity, Class<?> cls, int recyclerId) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView().findViewById(recyclerId);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static String titles(final RecyclerView list, final int count) {
+        AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= count;
+            }
+        });
+        AppTestRunner.idleFor(300);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.QNA_content_tv)).getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void viewAQuestionWithItsAnswersAndFavouriteIt() throws Exception {
+        String me = AppTestRunner.signIn("13700001003", "abc123");
+        Map<String, Object> q = ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "疫苗要打几针1003", "幼猫疫苗", true);
+        answer(openQuestion("疫苗要打几针1003"), "先答1003");
+        answer(openQuestion("疫苗要打几针1003"), "后答1003");
+
+        QuestionDetailActivity detail = openQuestion("疫苗要打几针1003");
+        TextView collapsed = detail.findViewById(R.id.collap_content);
+        android.text.style.ImageSpan[] images = ((android.text.Spanned) collapsed.getText()).getSpans(0, collapsed.length(), android.text.style.ImageSpan.class);
+        assertTrue(collapsed.getText().toString().contains("幼猫疫苗"));
+        assertTrue(images[0].getSource().startsWith(Contras.BASE_URL + "files/"));
+        click(detail.findViewById(R.id.toggle_tv));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.expand_content).getVisibility());
+        assertEquals("收起", ((TextView) detail.findViewById(R.id.toggle_tv)).getText().toString());
+        assertEquals("先答1003;后答1003;", titles(listOf(detail, com.pet.factory.ola.fragment.DefaultAnswerListFragment.class, R.id.hot_recycler), 2));
+        assertEquals("后答1003;先答1003;", titles(listOf(detail, com.pet.factory.ola.fragment.LatestAnswerListFragment.class, R.id.hot_recycler), 2));
+
+        assertEquals("添加到收藏", ((TextView) detail.findViewById(R.id.favorite_tv)).getText().toString());
+        click(detail.findViewById(R.id.attent_question));
+        assertEquals("取消收藏", ((TextView) detail.findViewById(R.id.favorite_tv)).getText().toString());
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ServerRows.last("favourites", "userId", me) != null;
+            }
+        }));
+        assertEquals(q.get("id"), ServerRows.last("favourites", "userId", me).get("targetId"));
+        QuestionDetailActivity again = openQuestion("疫苗要打几针1003");
+        assertEquals("取消收藏", ((TextView) again.findViewById(R.id.favorite_tv)).getText().toString());
+        assertEquals("1关注", ((TextView) again.findViewById(R.id.concerns_number_tv)).getText().toString());
     }
 }
