@@ -123,7 +123,7 @@ class Questions {
         vo.put("flag", st.liked(viewer, id));
         vo.put("attentionflag", !viewer.isEmpty() && st.count("follows", "userAid", viewer, "userBid", s(a, "userId")) > 0);
         vo.put("enshrineflag", !viewer.isEmpty() && st.count("favourites", "userId", viewer, "targetId", id) > 0);
-        vo.put("commentVoPageInfo", map("list", new ArrayList<>(), "total", 0));
+        vo.put("commentVoPageInfo", Posts.commentPage(st, s(a, "id"), 1, 10));
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> o : answerRows(st, s(a, "questionId"), true)) {
             if (!s(o, "id").equals(s(a, "id"))) others.add(st.answer(o, viewer));
