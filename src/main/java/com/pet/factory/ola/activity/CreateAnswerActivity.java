@@ -93,7 +93,7 @@ public class CreateAnswerActivity extends BaseActivity<CreateLifeView, CreateLif
                 if (result.contains("成功")) {
                     Toast.makeText(CreateAnswerActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                     if (workId != null) {
-                        EventBus.getDefault().postSticky("answer_refresh");
+                        EventBus.getDefault().post("answer_refresh");
                     }
                     finish();
                 } else {

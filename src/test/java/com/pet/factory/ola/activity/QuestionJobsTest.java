@@ -151,10 +151,10 @@ public class QuestionJobsTest {
     }
 
     /** Answers the question shown from its detail page's "write answer". Returns the answer's server row. */
-    private static Map<String, Object> answer(QuestionDetailActivity detail, String text) throws Exception {
+    private static Map<String, Object> answer(QuestionDetailActivity detail, String text, boolean withImage) throws Exception {
         click(detail.findViewById(R.id.write_answer));
-        write(next(CreateAnswerActivity.class), null, text, false);
-        return ServerRows.last("answers", "content", text);
+        write(next(CreateAnswerActivity.class), null, text, withImage);
+        return ServerRows.last("answers", "questionId", detail.getIntent().getStringExtra("id"));
     }
 
     private static int rows(Activity activity, int recyclerId) {
@@ -176,7 +176,7 @@ public class QuestionJobsTest {
         AppTestRunner.signIn("13700001002", "abc123");
         MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 1; i <= 21; i++) ask(start, "浏览问题1002-" + i, "问题内容" + i, false);
-        Map<String, Object> a = answer(openQuestion("浏览问题1002-21"), "回答1002");
+        Map<String, Object> a = answer(openQuestion("浏览问题1002-21"), "回答1002", false);
 
         AnswerActivity hub = hub();
         assertTrue(grows(hub, R.id.hot_recycler, 19));
@@ -193,6 +193,8 @@ public class QuestionJobsTest {
         AnswerActivity feed = next(AnswerActivity.class);
         assertEquals(a.get("id"), feed.getIntent().getStringExtra("answerId"));
         assertTrue(shows(feed, "浏览问题1002-21"));
+        AppTestRunner.idleFor(300);
+        assertEquals(Math.min(20, ServerRows.rows("answers").size()), rows(feed, R.id.hot_recycler));
         tapRow(feed, "回答1002");
         AnswerDetailActivity detail = next(AnswerDetailActivity.class);
         assertEquals(a.get("id"), detail.getIntent().getStringExtra("id"));
@@ -226,8 +228,8 @@ public class QuestionJobsTest {
     public void viewAQuestionWithItsAnswersAndFavouriteIt() throws Exception {
         String me = AppTestRunner.signIn("13700001003", "abc123");
         Map<String, Object> q = ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "疫苗要打几针1003", "幼猫疫苗", true);
-        answer(openQuestion("疫苗要打几针1003"), "先答1003");
-        answer(openQuestion("疫苗要打几针1003"), "后答1003");
+        answer(openQuestion("疫苗要打几针1003"), "先答1003", false);
+        answer(openQuestion("疫苗要打几针1003"), "后答1003", false);
 
         QuestionDetailActivity detail = openQuestion("疫苗要打几针1003");
         TextView collapsed = detail.findViewById(R.id.collap_content);
@@ -253,5 +255,29 @@ public class QuestionJobsTest {
         QuestionDetailActivity again = openQuestion("疫苗要打几针1003");
         assertEquals("取消收藏", ((TextView) again.findViewById(R.id.favorite_tv)).getText().toString());
         assertEquals("1关注", ((TextView) again.findViewById(R.id.concerns_number_tv)).getText().toString());
+    }
+
+    @Test
+    public void answerAQuestionFromItsPageAndFromAnAnswer() throws Exception {
+        String me = AppTestRunner.signIn("13700001004", "abc123");
+        Map<String, Object> q = ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "狗狗掉毛1004", "换季掉毛严重", false);
+        QuestionDetailActivity detail = openQuestion("狗狗掉毛1004");
+        RecyclerView latest = listOf(detail, com.pet.factory.ola.fragment.LatestAnswerListFragment.class, R.id.hot_recycler);
+
+        Map<String, Object> a = answer(detail, "多梳毛1004", false);
+        assertEquals(me, a.get("userId"));
+        assertEquals("多梳毛1004", a.get("content"));
+        assertEquals("多梳毛1004;", titles(latest, 1));
+
+        tapRow(detail, "多梳毛1004");
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "多梳毛1004"));
+        click(page.findViewById(R.id.write_answer));
+        CreateAnswerActivity create = next(CreateAnswerActivity.class);
+        assertEquals(q.get("id"), create.getIntent().getStringExtra("workId"));
+        assertEquals("狗狗掉毛1004", ((TextView) create.findViewById(R.id.question_title_tv)).getText().toString());
+        write(create, null, "勤洗澡1004", false);
+        assertEquals(q.get("id"), ServerRows.last("answers", "content", "勤洗澡1004").get("questionId"));
+        assertEquals("勤洗澡1004;多梳毛1004;", titles(latest, 2));
     }
 }
