@@ -280,4 +280,58 @@ public class QuestionJobsTest {
         assertEquals(q.get("id"), ServerRows.last("answers", "content", "勤洗澡1004").get("questionId"));
         assertEquals("勤洗澡1004;多梳毛1004;", titles(latest, 2));
     }
+
+    private static boolean hasRow(final String table, final Object... kv) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> row : ServerRows.rows(table)) {
+                    boolean all = true;
+                    for (int i = 0; i < kv.length; i += 2) all &= String.valueOf(kv[i + 1]).equals(String.valueOf(row.get((String) kv[i])));
+                    if (all) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void viewAnAnswerLikeFavouriteFollowCommentAndOpenAnother() throws Exception {
+        AppTestRunner.signIn("13700001015", "abc123");
+        ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "猫砂怎么选1005", "豆腐砂还是膨润土", false);
+        Map<String, Object> a = answer(openQuestion("猫砂怎么选1005"), "豆腐砂好1005", true);
+        Map<String, Object> b = answer(openQuestion("猫砂怎么选1005"), "膨润土便宜1005", false);
+        String me = AppTestRunner.signIn("13700001005", "abc123");
+
+        tapRow(openQuestion("猫砂怎么选1005"), "豆腐砂好1005");
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "豆腐砂好1005"));
+        assertTrue(shows(page, "宠友1015"));
+        ViewGroup blocks = (ViewGroup) ((ViewGroup) page.findViewById(R.id.QNA_content_tv)).getChildAt(0);
+        assertTrue(blocks.getChildAt(0) instanceof android.widget.RelativeLayout);
+
+        click(page.findViewById(R.id.like_ll));
+        assertTrue(hasRow("likes", "userId", me, "targetId", a.get("id")));
+        click(page.findViewById(R.id.favorite_ll));
+        assertTrue(hasRow("favourites", "userId", me, "targetId", a.get("id"), "kind", "answer"));
+        click(page.findViewById(R.id.follow_btn));
+        assertEquals("已关注", ((TextView) page.findViewById(R.id.follow_btn)).getText().toString());
+        click(page.findViewById(R.id.comment_input));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_comment)).setText("说得对1005");
+        click(pop.findViewById(R.id.tv_post_comment));
+        assertTrue(hasRow("comments", "composeId", a.get("id"), "userId", me, "content", "说得对1005"));
+        assertTrue(shows(page, "说得对1005"));
+
+        tapRow(page, "膨润土便宜1005");
+        final View content = page.findViewById(R.id.QNA_content_tv);
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTestRunner.texts(content).contains("膨润土便宜1005");
+            }
+        }));
+        assertTrue(shows(page, "豆腐砂好1005"));
+        assertFalse(AppTestRunner.texts(page.getWindow().getDecorView()).contains("说得对1005"));
+    }
 }
