@@ -72,6 +72,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                     {"com.pet.factory.ola.utils.Preferences", "instance", null},
                     {"com.pet.factory.ola.MyApp", "myApp", loader.loadClass("com.pet.factory.ola.MyApp").newInstance()},
                     {"com.pet.factory.ola.db.DatabaseHelper", "instance", null},
+                    {"org.greenrobot.eventbus.EventBus", "defaultInstance", null},
                     {"com.bumptech.glide.request.target.ViewTarget", "tagId", null},
                     {"com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false},
                     {"butterknife.internal.DebouncingOnClickListener", "enabled", true}};

@@ -149,12 +149,12 @@ class Questions {
         return toggle(r, "favourites", "answer", "收藏");
     }
 
-    /** GET userId, page, pagesize: data.petUserVos = encoded {list [User]}, every user but the asker, flag = followed. */
+    /** GET userId, page, pagesize: data.petUserVos = encoded {list [User]}, every user but the asker, newest first, flag = followed. */
     private static Object inviters(Req r) {
         Store st = r.store;
         String me = r.p("userId");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> u : st.table("users")) if (!s(u, "id").equals(me)) rows.add(u);
+        for (Map<String, Object> u : Store.newestFirst(st.table("users"))) if (!s(u, "id").equals(me)) rows.add(u);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> u : Store.page(rows, r.i("page", 1), r.i("pagesize", 10))) {
             Map<String, Object> m = Store.petUserVos(u);

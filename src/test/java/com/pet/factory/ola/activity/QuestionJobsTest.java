@@ -334,4 +334,146 @@ public class QuestionJobsTest {
         assertTrue(shows(page, "豆腐砂好1005"));
         assertFalse(AppTestRunner.texts(page.getWindow().getDecorView()).contains("说得对1005"));
     }
+
+    @Test
+    public void inviteUsersToAnswerFromTheQuestionAndFromAnAnswer() throws Exception {
+        String me = AppTestRunner.signIn("13700001006", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.personal_page_rl));
+        assertTrue(shows(main, "宠友1006"));
+        Map<String, Object> q = ask(main, "鹦鹉学说话1006", "多久能学会", false);
+        answer(openQuestion("鹦鹉学说话1006"), "每天教1006", false);
+        for (int i = 20; i <= 30; i++) ServerRows.user("137000010" + i, "abc123");
+
+        QuestionDetailActivity detail = openQuestion("鹦鹉学说话1006");
+        click(detail.findViewById(R.id.invite_answer));
+        InvitersActivity inviters = next(InvitersActivity.class);
+        assertTrue(grows(inviters, R.id.invite_recycler, 9));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) inviters.findViewById(R.id.invite_refresh)).autoLoadMore();
+        assertTrue(grows(inviters, R.id.invite_recycler, 10));
+        String[] ticked = {"宠友1030", "宠友1029"};
+        for (String name : ticked) {
+            View row = AppTestRunner.withText(inviters.getWindow().getDecorView(), name);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            click(row.findViewById(R.id.follow_btn));
+            assertEquals("已邀请", ((TextView) row.findViewById(R.id.follow_btn)).getText().toString());
+        }
+        click(inviters.findViewById(R.id.submit_btn));
+
+        assertTrue(toasted("邀请成功"));
+        assertTrue(inviters.isFinishing());
+        for (String tel : new String[]{"13700001030", "13700001029"}) {
+            Object to = ServerRows.userByTel(tel).get("id");
+            Map<String, Object> inv = ServerRows.last("invitations", "toUserId", to);
+            assertEquals(me, inv.get("fromUserId"));
+            assertEquals(q.get("id"), inv.get("questionId"));
+            assertEquals("鹦鹉学说话1006", inv.get("title"));
+            assertEquals(inv.get("id"), ServerRows.last("notices", "toUserId", to).get("targetId"));
+        }
+
+        tapRow(detail, "每天教1006");
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "宠友1006"));
+        click(page.findViewById(R.id.invitees_anwser));
+        Intent invite = next(InvitersActivity.class).getIntent();
+        assertEquals(q.get("id"), invite.getStringExtra("workId"));
+        assertEquals("鹦鹉学说话1006", invite.getStringExtra("message"));
+    }
+
+    @Test
+    public void deleteMyQuestionAndMyAnswerFromMyRecords() throws Exception {
+        AppTestRunner.signIn("13700001007", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> q = ask(main, "要删的问题1007", "内容1007", false);
+        ask(main, "留下的问题1007", "内容1007", false);
+        Map<String, Object> a = answer(openQuestion("留下的问题1007"), "要删的回答1007", false);
+
+        click(main.findViewById(R.id.personal_page_rl));
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pet.factory.ola.fragment.PersonalFragment) click(f.getView().findViewById(R.id.avatar_img));
+        }
+        PersonalHistoryRecordActivity records = next(PersonalHistoryRecordActivity.class);
+        Object[][] cases = {{"要删的问题1007", QuestionDetailActivity.class, R.id.iv_menu, q},
+                {"要删的回答1007", AnswerDetailActivity.class, R.id.single_answer_menu, a}};
+        for (Object[] c : cases) {
+            tapRow(records, (String) c[0]);
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
+            Activity detail = next((Class<? extends Activity>) c[1]);
+            assertTrue(asked.intent.getBooleanExtra("isSelf", false));
+            assertTrue(shows(detail, (String) c[0]));
+            click(detail.findViewById((Integer) c[2]));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_tv));
+            click(AppTestRunner.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            assertTrue(finishes(detail));
+            shadowOf(records).receiveResult(asked.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(AppTestRunner.texts(records.getWindow().getDecorView()).contains((String) c[0]));
+            assertEquals(null, ServerRows.last(c[1] == AnswerDetailActivity.class ? "answers" : "questions", "id", ((Map<?, ?>) c[3]).get("id")));
+        }
+        assertTrue(shows(records, "留下的问题1007"));
+    }
+
+    @Test
+    public void reportAQuestionAndAnAnswer() throws Exception {
+        AppTestRunner.signIn("13700001018", "abc123");
+        Map<String, Object> q = ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "仓鼠咬人1008", "怎么办", false);
+        Map<String, Object> a = answer(openQuestion("仓鼠咬人1008"), "戴手套1008", false);
+        String me = AppTestRunner.signIn("13700001008", "abc123");
+
+        QuestionDetailActivity detail = openQuestion("仓鼠咬人1008");
+        click(detail.findViewById(R.id.iv_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_tv));
+        report(next(ReportActivity.class), "标题党1008");
+        assertTrue(hasRow("reports", "reportId", q.get("id"), "reportUserId", me, "reportReason", "标题党1008"));
+
+        tapRow(openQuestion("仓鼠咬人1008"), "戴手套1008");
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "戴手套1008"));
+        click(page.findViewById(R.id.single_answer_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_tv));
+        report(next(ReportActivity.class), "答非所问1008");
+        assertTrue(hasRow("reports", "reportId", a.get("id"), "reportUserId", me, "reportReason", "答非所问1008"));
+    }
+
+    private static void report(ReportActivity report, String reason) {
+        ((EditText) report.findViewById(R.id.report_tv)).setText(reason);
+        click(report.findViewById(R.id.submit_btn));
+        assertTrue(toasted("提交成功"));
+    }
+
+    @Test
+    public void inputChecksAndGuests() throws Exception {
+        AppTestRunner.signIn("13700001009", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.add_rl));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_question));
+        CreateAnswerActivity create = next(CreateAnswerActivity.class);
+        click(create.findViewById(R.id.release_btn));
+        assertTrue(toasted("请输入问题标题"));
+        ((EditText) create.findViewById(R.id.title_input)).setText("没写内容1009");
+        click(create.findViewById(R.id.release_btn));
+        assertTrue(toasted("请输入内容"));
+        write(create, "有内容1009", "内容1009", false);
+
+        click(openQuestion("有内容1009").findViewById(R.id.write_answer));
+        CreateAnswerActivity reply = next(CreateAnswerActivity.class);
+        click(reply.findViewById(R.id.release_btn));
+        assertTrue(toasted("请输入内容"));
+
+        QuestionDetailActivity detail = openQuestion("有内容1009");
+        click(detail.findViewById(R.id.invite_answer));
+        InvitersActivity inviters = next(InvitersActivity.class);
+        click(inviters.findViewById(R.id.submit_btn));
+        assertTrue(toasted("没有邀请人"));
+        assertTrue(inviters.isFinishing());
+        assertEquals(null, ServerRows.last("invitations", "title", "有内容1009"));
+
+        com.pet.factory.ola.utils.Preferences.get().putString("uuid", "");
+        QuestionDetailActivity guest = openQuestion("有内容1009");
+        for (int id : new int[]{R.id.attent_question, R.id.write_answer, R.id.invite_answer}) {
+            click(guest.findViewById(id));
+            next(LoginActivity.class);
+        }
+        assertEquals("添加到收藏", ((TextView) guest.findViewById(R.id.favorite_tv)).getText().toString());
+    }
 }
