@@ -204,7 +204,6 @@ class Questions {
         m.put("flag", st.liked(viewerId, id));
         m.put("attentionflag", !viewerId.isEmpty() && st.count("follows", "userAid", viewerId, "userBid", s(q, "userId")) > 0);
         m.put("collectflag", !viewerId.isEmpty() && st.count("favourites", "userId", viewerId, "targetId", id) > 0);
-        m.put("createTime", s(q, "createTime"));
         return m;
     }
 
