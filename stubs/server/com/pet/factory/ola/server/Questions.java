@@ -123,7 +123,7 @@ class Questions {
         vo.put("flag", st.liked(viewer, id));
         vo.put("attentionflag", !viewer.isEmpty() && st.count("follows", "userAid", viewer, "userBid", s(a, "userId")) > 0);
         vo.put("enshrineflag", !viewer.isEmpty() && st.count("favourites", "userId", viewer, "targetId", id) > 0);
-        vo.put("commentVoPageInfo", map("list", new ArrayList<>(), "total", 0));
+        vo.put("commentVoPageInfo", Posts.commentPage(st, s(a, "id"), 1, 10));
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> o : answerRows(st, s(a, "questionId"), true)) {
             if (!s(o, "id").equals(s(a, "id"))) others.add(st.answer(o, viewer));
@@ -149,12 +149,12 @@ class Questions {
         return toggle(r, "favourites", "answer", "收藏");
     }
 
-    /** GET userId, page, pagesize: data.petUserVos = encoded {list [User]}, every user but the asker, flag = followed. */
+    /** GET userId, page, pagesize: data.petUserVos = encoded {list [User]}, every user but the asker, newest first, flag = followed. */
     private static Object inviters(Req r) {
         Store st = r.store;
         String me = r.p("userId");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> u : st.table("users")) if (!s(u, "id").equals(me)) rows.add(u);
+        for (Map<String, Object> u : Store.newestFirst(st.table("users"))) if (!s(u, "id").equals(me)) rows.add(u);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> u : Store.page(rows, r.i("page", 1), r.i("pagesize", 10))) {
             Map<String, Object> m = Store.petUserVos(u);
@@ -204,7 +204,6 @@ class Questions {
         m.put("flag", st.liked(viewerId, id));
         m.put("attentionflag", !viewerId.isEmpty() && st.count("follows", "userAid", viewerId, "userBid", s(q, "userId")) > 0);
         m.put("collectflag", !viewerId.isEmpty() && st.count("favourites", "userId", viewerId, "targetId", id) > 0);
-        m.put("createTime", s(q, "createTime"));
         return m;
     }
 
