@@ -78,6 +78,7 @@ class Posts {
                 r.store.table(table).remove(row);
                 for (String t : new String[]{"likes", "favourites"}) r.store.table(t).removeAll(r.store.where(t, "targetId", id));
                 r.store.table("comments").removeAll(r.store.where("comments", "composeId", id));
+                r.store.table("answers").removeAll(r.store.where("answers", "questionId", id));
                 return done("删除成功");
             }
         }
