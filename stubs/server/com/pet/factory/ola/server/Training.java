@@ -56,6 +56,17 @@ class Training {
         h.put("feedback/insertReport", Training::complaint);
         h.put("foster/insertOrderComment", Training::rate);
         h.put("foster/selectUserFosterOrder", Training::orders);
+        h.put("goods/selectClassify", r -> ok("list", r.store.seedArray("goodsClassify")));
+        h.put("goods/selectGoodsClassify", Training::goods);
+    }
+
+    /** GET goodsId (a classify id), page, pagesize: the training hub's goods of that classify, data.goodsList.list [Goods]. */
+    private static Object goods(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : r.store.seedArray("goods")) {
+            if (e.getAsJsonObject().get("classifyId").getAsString().equals(r.p("goodsId"))) out.add(e);
+        }
+        return ok("goodsList", list(Store.page(out, r.i("page", 1), r.i("pagesize", 10))));
     }
 
     // ---- trainers ----

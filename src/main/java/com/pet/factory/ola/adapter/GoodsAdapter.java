@@ -75,7 +75,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         ImageView goods_img;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            goods_name_tv = itemView.findViewById(R.id.goods_price_tv);
+            goods_name_tv = itemView.findViewById(R.id.goods_name_tv);
             goods_price_tv = itemView.findViewById(R.id.goods_price_tv);
             goods_img = itemView.findViewById(R.id.goods_img);
         }

@@ -3,6 +3,7 @@ package com.pet.factory.ola.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,11 @@ public class GoodsFragment extends LazyFragment<HomeView, HomePresenter> {
 
     @Override
     public void lazyInitView(View view, Bundle savedInstanceState) {
+        // A visible tab loads inside super.onCreateView, before onCreateView binds.
+        if (goodsRefresh == null) unbinder = ButterKnife.bind(this, view);
+        goodsAdapter = new GoodsAdapter(getContext(), mList, null);
+        goodsRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        goodsRv.setAdapter(goodsAdapter);
         // Pull-to-refresh is off and only load-more pages are fetched.
         initData();
         goodsRefresh.setEnableRefresh(false);

@@ -152,6 +152,20 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void trainingHubListsGoodsByClassify() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.daily_training));
+        final TranningActivity hub = next(TranningActivity.class);
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String shown = AppTestRunner.texts(hub.getWindow().getDecorView());
+                return shown.contains("零食奖励") && shown.contains("伸缩牵引绳") && shown.contains("39.00");
+            }
+        }));
+    }
+
+    @Test
     public void bookATrainingVisit() {
         String id = AppTestRunner.signIn("13700001402", "abc123");
         String pet = ServerRows.pet(id, "豆豆1402", "狗", "柯基", "0");
