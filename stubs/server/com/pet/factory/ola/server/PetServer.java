@@ -42,6 +42,7 @@ public class PetServer {
     static {
         Accounts.register(HANDLERS);
         Tabs.register(HANDLERS);
+        Messages.register(HANDLERS);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

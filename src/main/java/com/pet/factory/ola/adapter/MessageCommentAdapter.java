@@ -86,10 +86,13 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
 
     /**
      * Maps the absolute position to at most one section. Sections that do not own the position are
-     * set to GONE.
+     * set to GONE; a recycled row shows all three again first.
      */
     @Override
     public void onBindViewHolder(@NonNull final MessageCommentAdapter.VH holder, final int position) {
+        holder.answer_pice.setVisibility(View.VISIBLE);
+        holder.dynamic_pice.setVisibility(View.VISIBLE);
+        holder.reply_pice.setVisibility(View.VISIBLE);
         // The launcher icon stands in while loading and on failure. DiskCacheStrategy.NONE keeps
         // these avatars out of Glide's disk cache, so a load that misses memory goes back to the
         // source.
@@ -174,10 +177,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
                 @Override
                 public void onClick(View view) {
                     if (onMessageCommentCallback != null) {
-                        // This is the same onHeader callback the header and footer inputs use, and
-                        // it gets a section-relative index. The index alone does not say which
-                        // section the tap came from.
-                        onMessageCommentCallback.onHeader(position - headerlength);
+                        onMessageCommentCallback.onChild(position - headerlength);
                     }
                 }
             });
@@ -223,9 +223,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
                 @Override
                 public void onClick(View view) {
                     if (onMessageCommentCallback != null) {
-                        // Like the other input taps, this reports through onHeader, here with the
-                        // footer-relative index.
-                        onMessageCommentCallback.onHeader(position - (childlength + headerlength));
+                        onMessageCommentCallback.onFooter(position - (childlength + headerlength));
                     }
                 }
             });

@@ -39,4 +39,12 @@ public class ServerRows {
             return new ArrayList<>(PetServer.store().table(table));
         }
     }
+
+    /** A row another area's screens would have made (a post, an answer, a comment, an invitation, a follow, an
+     * order notice), put into a table of the shared schema; returns its id. */
+    public static String messageRow(String table, Object... kv) {
+        synchronized (PetServer.class) {
+            return Store.s(PetServer.store().insert(table, PetServer.map(kv)), "id");
+        }
+    }
 }

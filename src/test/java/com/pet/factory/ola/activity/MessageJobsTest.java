@@ -1,0 +1,289 @@
+package com.pet.factory.ola.activity;
+
+import static com.pet.factory.ola.AppTestRunner.click;
+import static com.pet.factory.ola.AppTestRunner.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pet.factory.ola.AppTestRunner;
+import com.pet.factory.ola.R;
+import com.pet.factory.ola.entities.MessageNumber;
+import com.pet.factory.ola.server.ServerRows;
+import com.pet.factory.ola.utils.Preferences;
+import com.pet.factory.ola.webscoket.WebSocketServices;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(AppTestRunner.class)
+public class MessageJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The start, signed in, with the Messages tab open. */
+    private static MainActivity messagesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.message_page_rl));
+        return main;
+    }
+
+    private static boolean shows(final Activity activity, final String text) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTestRunner.texts(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** The row at this position, scrolled into view as the user would. */
+    private static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The intent of the activity the app asked for last, which must be of this class. */
+    private Intent started(Class<?> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static boolean serverHas(final String table, final String key, final Object value) {
+        return AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> row : ServerRows.rows(table)) {
+                    if (String.valueOf(value).equals(String.valueOf(row.get(key)))) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    private static PopupWindow commentBox(String text) {
+        PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) box.getContentView().findViewById(R.id.et_comment)).setText(text);
+        return box;
+    }
+
+    private static String notice(String toUserId, String kind, String fromUserId) {
+        return ServerRows.messageRow("notices", "toUserId", toUserId, "kind", kind, "fromUserId", fromUserId,
+                "targetId", "", "read", false);
+    }
+
+    @Test
+    public void badgesCountNewNoticesAndOpeningASectionClearsThem() {
+        String me = AppTestRunner.signIn("13700001201", "abc123");
+        String other = ServerRows.user("13700001202", "abc123")[0];
+        notice(me, "com", other);
+        notice(me, "reply", other);
+        notice(me, "invite", other);
+        notice(me, "sid", other);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View dot = main.findViewById(R.id.message_notification);
+        Robolectric.buildService(WebSocketServices.class).create();
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dot.getVisibility() == View.VISIBLE;
+            }
+        }));
+
+        click(main.findViewById(R.id.message_page_rl));
+        TextView answers = main.findViewById(R.id.answer_message_number);
+        TextView invites = main.findViewById(R.id.invite_message_number);
+        TextView fans = main.findViewById(R.id.fans_message_number);
+        assertEquals("2", answers.getText().toString());
+        assertEquals("1", invites.getText().toString());
+        assertEquals("1", fans.getText().toString());
+
+        click(main.findViewById(R.id.invite_message));
+        next(InviteMessageActivity.class);
+        click(main.findViewById(R.id.answer_message));
+        next(CommentMessageActivity.class);
+        click(main.findViewById(R.id.fans_message));
+        next(FansAddMessageActivity.class);
+        AppTestRunner.idleFor(500);
+        assertEquals(View.GONE, answers.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                MessageNumber n = EventBus.getDefault().getStickyEvent(MessageNumber.class);
+                return n.getComCount() + n.getReplyCount() + n.getInviteCount() + n.getSidCount() == 0;
+            }
+        }));
+        assertEquals(View.GONE, answers.getVisibility());
+        assertEquals(View.GONE, invites.getVisibility());
+        assertEquals(View.GONE, fans.getVisibility());
+        assertEquals(0, Preferences.get().getInt("comCount", -1));
+    }
+
+    @Test
+    public void commentAndReplyNoticesListReplyAndOpenThePostOrAnswer() {
+        String me = AppTestRunner.signIn("13700001203", "abc123");
+        String other = ServerRows.user("13700001204", "abc123")[0];
+        String question = ServerRows.messageRow("questions", "userId", other, "title", "猫咪挑食怎么办1203", "content", "<p>挑食</p>");
+        String answer = ServerRows.messageRow("answers", "questionId", question, "userId", me, "content", "<p>换粮要慢</p>",
+                "images", new ArrayList<String>());
+        String post = ServerRows.messageRow("posts", "userId", me, "channelId", "3", "title", "", "content", "晒猫1203",
+                "imagelist", new ArrayList<String>(), "petId", "", "city", "");
+        ServerRows.messageRow("comments", "composeId", answer, "userId", other, "toUserId", me, "content", "说得对1203", "voild", "1");
+        ServerRows.messageRow("comments", "composeId", post, "userId", other, "toUserId", me, "content", "好可爱1203", "voild", "0");
+        String mine = ServerRows.messageRow("comments", "composeId", post, "userId", me, "toUserId", me, "content", "谢谢夸奖1203", "voild", "0");
+        ServerRows.messageRow("replies", "commentId", mine, "fromUserId", other, "toUserId", me, "replyMsg", "不客气1203");
+
+        MainActivity main = messagesTab();
+        click(main.findViewById(R.id.answer_message));
+        CommentMessageActivity list = next(CommentMessageActivity.class);
+        assertTrue(shows(list, "说得对1203"));
+        assertTrue(shows(list, "好可爱1203"));
+        assertTrue(AppTestRunner.texts(row(list, R.id.message_recycler, 2)).contains("不客气1203"));
+
+        click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_input_pice));
+        PopupWindow box = commentBox("谢谢你的夸奖1203");
+        assertEquals("评论给 宠友1204", ((TextView) box.getContentView().findViewById(R.id.comment_to_name)).getText().toString());
+
+        click(row(list, R.id.message_recycler, 0).findViewById(R.id.answer_pice));
+        assertEquals(answer, started(AnswerDetailActivity.class).getStringExtra("id"));
+        click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_pice));
+        assertEquals(post, started(DymanicDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void invitationsListNotInterestedRemovesOneAndReplyOpensTheCommentBox() {
+        String me = AppTestRunner.signIn("13700001205", "abc123");
+        String other = ServerRows.user("13700001206", "abc123")[0];
+        String q1 = ServerRows.messageRow("questions", "userId", other, "title", "狗狗掉毛1205", "content", "<p>掉毛</p>");
+        String q2 = ServerRows.messageRow("questions", "userId", other, "title", "猫砂选哪种1205", "content", "<p>猫砂</p>");
+        ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", me, "questionId", q1, "title", "狗狗掉毛1205");
+        String second = ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", me, "questionId", q2, "title", "猫砂选哪种1205");
+
+        MainActivity main = messagesTab();
+        click(main.findViewById(R.id.invite_message));
+        InviteMessageActivity list = next(InviteMessageActivity.class);
+        assertTrue(shows(list, "狗狗掉毛1205"));
+        assertTrue(shows(list, "猫砂选哪种1205"));
+
+        click(row(list, R.id.invite_recycler, 0).findViewById(R.id.not_interested));
+        assertTrue(serverHas("invitesDismissed", "invitationId", second));
+        assertFalse(AppTestRunner.texts(list.getWindow().getDecorView()).contains("猫砂选哪种1205"));
+
+        click(row(list, R.id.invite_recycler, 0).findViewById(R.id.write_answer_btn));
+        PopupWindow box = commentBox("勤梳毛1205");
+        assertEquals("评论给 宠友1206", ((TextView) box.getContentView().findViewById(R.id.comment_to_name)).getText().toString());
+    }
+
+    @Test
+    public void newFollowersListAndFollowBack() {
+        String me = AppTestRunner.signIn("13700001207", "abc123");
+        String other = ServerRows.user("13700001208", "abc123")[0];
+        ServerRows.messageRow("follows", "userAid", other, "userBid", me);
+
+        MainActivity main = messagesTab();
+        click(main.findViewById(R.id.fans_message));
+        FansAddMessageActivity list = next(FansAddMessageActivity.class);
+        assertTrue(shows(list, "宠友1208"));
+        TextView follow = row(list, R.id.fans_recycler, 0).findViewById(R.id.follow_btn);
+        assertEquals("关注", follow.getText().toString());
+
+        click(follow);
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void orderNoticesListPerStateExpandTheHistoryAndOpenTheOrderScreens() {
+        String me = AppTestRunner.signIn("13700001209", "abc123");
+        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
+                "title", "训练订单已预约", "message", "{\"content\":\"你预约了王教练1209\"}", "read", false);
+        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
+                "title", "训练订单已接单", "message", "{\"content\":\"王教练接了你的订单1209\"}", "read", false);
+        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209b",
+                "title", "训练订单已取消", "message", "{\"content\":\"你取消了订单1209\"}", "read", false);
+        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "merchant", "kind", "train", "orderId", "o1209c",
+                "title", "新的训练订单", "message", "{\"content\":\"有人预约了你1209\"}", "read", false);
+
+        MainActivity main = messagesTab();
+        assertTrue(shows(main, "训练订单已取消"));
+        assertTrue(shows(main, "有人预约了你1209"));
+        click(main.findViewById(R.id.train_ll));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("state", -1));
+        OrderMessageActivity orders = Robolectric.buildActivity(OrderMessageActivity.class, intent).setup().get();
+        assertTrue(shows(orders, "你取消了订单1209"));
+        assertTrue(shows(orders, "王教练接了你的订单1209"));
+        assertFalse(AppTestRunner.texts(orders.getWindow().getDecorView()).contains("有人预约了你1209"));
+
+        click(row(orders, R.id.recyclerview, 1).findViewById(R.id.more_msg_tv));
+        assertTrue(shows(orders, "你预约了王教练1209"));
+
+        click(row(main, R.id.message_recycler, 0));
+        started(UserOrderActivity.class);
+        click(row(main, R.id.message_recycler, 1));
+        started(TrainingOrderActivity.class);
+    }
+
+    @Test
+    public void checksEmptyListsEmptyCommentEmojiAndTheTrainersState() {
+        AppTestRunner.signIn("13700001210", "abc123");
+        Preferences.get().putInt("identity", 2);
+        MainActivity main = messagesTab();
+        click(main.findViewById(R.id.foster_ll));
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("state", -1));
+        click(main.findViewById(R.id.train_ll));
+        assertEquals(3, shadowOf(app).getNextStartedActivity().getIntExtra("state", -1));
+
+        click(main.findViewById(R.id.invite_message));
+        InviteMessageActivity invites = next(InviteMessageActivity.class);
+        assertTrue(shows(invites, "暂无数据"));
+        click(main.findViewById(R.id.fans_message));
+        assertTrue(shows(next(FansAddMessageActivity.class), "暂无数据"));
+        click(main.findViewById(R.id.answer_message));
+        CommentMessageActivity comments = next(CommentMessageActivity.class);
+        assertTrue(shows(comments, "暂无数据"));
+
+        String other = ServerRows.user("13700001211", "abc123")[0];
+        ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", Preferences.get().getString("uuid", ""),
+                "questionId", "", "title", "鹦鹉学舌1210");
+        click(main.findViewById(R.id.invite_message));
+        InviteMessageActivity one = next(InviteMessageActivity.class);
+        assertTrue(shows(one, "鹦鹉学舌1210"));
+        click(row(one, R.id.invite_recycler, 0).findViewById(R.id.write_answer_btn));
+        PopupWindow box = commentBox("");
+        assertFalse(box.getContentView().findViewById(R.id.tv_post_comment).isEnabled());
+        commentBox("好\u2600");
+        assertEquals("不能包含表情或者特殊字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) box.getContentView().findViewById(R.id.et_comment)).getText().toString());
+    }
+}
