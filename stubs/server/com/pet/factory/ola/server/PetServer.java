@@ -43,6 +43,7 @@ public class PetServer {
         Accounts.register(HANDLERS);
         Tabs.register(HANDLERS);
         Messages.register(HANDLERS);
+        People.register(HANDLERS);
         Posts.register(HANDLERS);
         Questions.register(HANDLERS);
     }

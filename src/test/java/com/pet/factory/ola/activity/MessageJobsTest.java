@@ -97,7 +97,7 @@ public class MessageJobsTest {
     }
 
     private static String notice(String toUserId, String kind, String fromUserId) {
-        return ServerRows.messageRow("notices", "toUserId", toUserId, "kind", kind, "fromUserId", fromUserId,
+        return ServerRows.row("notices", "toUserId", toUserId, "kind", kind, "fromUserId", fromUserId,
                 "targetId", "", "read", false);
     }
 
@@ -154,15 +154,15 @@ public class MessageJobsTest {
     public void commentAndReplyNoticesListReplyAndOpenThePostOrAnswer() {
         String me = AppTestRunner.signIn("13700001203", "abc123");
         String other = ServerRows.user("13700001204", "abc123")[0];
-        String question = ServerRows.messageRow("questions", "userId", other, "title", "猫咪挑食怎么办1203", "content", "<p>挑食</p>");
-        String answer = ServerRows.messageRow("answers", "questionId", question, "userId", me, "content", "<p>换粮要慢</p>",
+        String question = ServerRows.row("questions", "userId", other, "title", "猫咪挑食怎么办1203", "content", "<p>挑食</p>");
+        String answer = ServerRows.row("answers", "questionId", question, "userId", me, "content", "<p>换粮要慢</p>",
                 "images", new ArrayList<String>());
-        String post = ServerRows.messageRow("posts", "userId", me, "channelId", "3", "title", "", "content", "晒猫1203",
+        String post = ServerRows.row("posts", "userId", me, "channelId", "3", "title", "", "content", "晒猫1203",
                 "imagelist", new ArrayList<String>(), "petId", "", "city", "");
-        ServerRows.messageRow("comments", "composeId", answer, "userId", other, "toUserId", me, "content", "说得对1203", "voild", "1");
-        ServerRows.messageRow("comments", "composeId", post, "userId", other, "toUserId", me, "content", "好可爱1203", "voild", "0");
-        String mine = ServerRows.messageRow("comments", "composeId", post, "userId", me, "toUserId", me, "content", "谢谢夸奖1203", "voild", "0");
-        ServerRows.messageRow("replies", "commentId", mine, "fromUserId", other, "toUserId", me, "replyMsg", "不客气1203");
+        ServerRows.row("comments", "composeId", answer, "userId", other, "toUserId", me, "content", "说得对1203", "voild", "1");
+        ServerRows.row("comments", "composeId", post, "userId", other, "toUserId", me, "content", "好可爱1203", "voild", "0");
+        String mine = ServerRows.row("comments", "composeId", post, "userId", me, "toUserId", me, "content", "谢谢夸奖1203", "voild", "0");
+        ServerRows.row("replies", "commentId", mine, "fromUserId", other, "toUserId", me, "replyMsg", "不客气1203");
 
         MainActivity main = messagesTab();
         click(main.findViewById(R.id.answer_message));
@@ -174,6 +174,8 @@ public class MessageJobsTest {
         click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_input_pice));
         PopupWindow box = commentBox("谢谢你的夸奖1203");
         assertEquals("评论给 宠友1204", ((TextView) box.getContentView().findViewById(R.id.comment_to_name)).getText().toString());
+        click(box.getContentView().findViewById(R.id.tv_post_comment));
+        assertTrue(serverHas("replies", "replyMsg", "谢谢你的夸奖1203"));
 
         click(row(list, R.id.message_recycler, 0).findViewById(R.id.answer_pice));
         assertEquals(answer, started(AnswerDetailActivity.class).getStringExtra("id"));
@@ -185,10 +187,10 @@ public class MessageJobsTest {
     public void invitationsListNotInterestedRemovesOneAndReplyOpensTheCommentBox() {
         String me = AppTestRunner.signIn("13700001205", "abc123");
         String other = ServerRows.user("13700001206", "abc123")[0];
-        String q1 = ServerRows.messageRow("questions", "userId", other, "title", "狗狗掉毛1205", "content", "<p>掉毛</p>");
-        String q2 = ServerRows.messageRow("questions", "userId", other, "title", "猫砂选哪种1205", "content", "<p>猫砂</p>");
-        ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", me, "questionId", q1, "title", "狗狗掉毛1205");
-        String second = ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", me, "questionId", q2, "title", "猫砂选哪种1205");
+        String q1 = ServerRows.row("questions", "userId", other, "title", "狗狗掉毛1205", "content", "<p>掉毛</p>");
+        String q2 = ServerRows.row("questions", "userId", other, "title", "猫砂选哪种1205", "content", "<p>猫砂</p>");
+        ServerRows.row("invitations", "fromUserId", other, "toUserId", me, "questionId", q1, "title", "狗狗掉毛1205");
+        String second = ServerRows.row("invitations", "fromUserId", other, "toUserId", me, "questionId", q2, "title", "猫砂选哪种1205");
 
         MainActivity main = messagesTab();
         click(main.findViewById(R.id.invite_message));
@@ -209,7 +211,7 @@ public class MessageJobsTest {
     public void newFollowersListAndFollowBack() {
         String me = AppTestRunner.signIn("13700001207", "abc123");
         String other = ServerRows.user("13700001208", "abc123")[0];
-        ServerRows.messageRow("follows", "userAid", other, "userBid", me);
+        ServerRows.row("follows", "userAid", other, "userBid", me);
 
         MainActivity main = messagesTab();
         click(main.findViewById(R.id.fans_message));
@@ -219,19 +221,27 @@ public class MessageJobsTest {
         assertEquals("关注", follow.getText().toString());
 
         click(follow);
-        assertEquals("已关注", follow.getText().toString());
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> f : ServerRows.rows("follows")) {
+                    if (me.equals(f.get("userAid")) && other.equals(f.get("userBid"))) return true;
+                }
+                return false;
+            }
+        }));
     }
 
     @Test
     public void orderNoticesListPerStateExpandTheHistoryAndOpenTheOrderScreens() {
         String me = AppTestRunner.signIn("13700001209", "abc123");
-        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
+        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
                 "title", "训练订单已预约", "message", "{\"content\":\"你预约了王教练1209\"}", "read", false);
-        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
+        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
                 "title", "训练订单已接单", "message", "{\"content\":\"王教练接了你的订单1209\"}", "read", false);
-        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209b",
+        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209b",
                 "title", "训练订单已取消", "message", "{\"content\":\"你取消了订单1209\"}", "read", false);
-        ServerRows.messageRow("orderMessages", "toUserId", me, "side", "merchant", "kind", "train", "orderId", "o1209c",
+        ServerRows.row("orderMessages", "toUserId", me, "side", "merchant", "kind", "train", "orderId", "o1209c",
                 "title", "新的训练订单", "message", "{\"content\":\"有人预约了你1209\"}", "read", false);
 
         MainActivity main = messagesTab();
@@ -274,7 +284,7 @@ public class MessageJobsTest {
         assertTrue(shows(comments, "暂无数据"));
 
         String other = ServerRows.user("13700001211", "abc123")[0];
-        ServerRows.messageRow("invitations", "fromUserId", other, "toUserId", Preferences.get().getString("uuid", ""),
+        ServerRows.row("invitations", "fromUserId", other, "toUserId", Preferences.get().getString("uuid", ""),
                 "questionId", "", "title", "鹦鹉学舌1210");
         click(main.findViewById(R.id.invite_message));
         InviteMessageActivity one = next(InviteMessageActivity.class);

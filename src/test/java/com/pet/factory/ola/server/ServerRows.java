@@ -40,11 +40,17 @@ public class ServerRows {
         }
     }
 
-    /** A row another area's screens would have made (a post, an answer, a comment, an invitation, a follow, an
-     * order notice), put into a table of the shared schema; returns its id. */
-    public static String messageRow(String table, Object... kv) {
+    /** A row of a table (a post, question, answer, favourite, follow) as another area's screens make it; returns its id. */
+    public static String row(String table, Object... kv) {
         synchronized (PetServer.class) {
             return Store.s(PetServer.store().insert(table, PetServer.map(kv)), "id");
+        }
+    }
+
+    /** Sets fields of the server's row of the user with this phone (name, signature, ...), as the profile editor does. */
+    public static void userFields(String tel, Object... kv) {
+        synchronized (PetServer.class) {
+            PetServer.store().userByTel(tel).putAll(PetServer.map(kv));
         }
     }
 
