@@ -96,19 +96,41 @@ public class MessageJobsTest {
         return box;
     }
 
-    private static String notice(String toUserId, String kind, String fromUserId) {
-        return ServerRows.row("notices", "toUserId", toUserId, "kind", kind, "fromUserId", fromUserId,
-                "targetId", "", "read", false);
+    /** The list row that holds this view. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static void post(PopupWindow box) {
+        click(box.getContentView().findViewById(R.id.tv_post_comment));
     }
 
     @Test
-    public void badgesCountNewNoticesAndOpeningASectionClearsThem() {
+    public void badgesCountWhatOthersDoAndOpeningASectionClearsThem() {
         String me = AppTestRunner.signIn("13700001201", "abc123");
-        String other = ServerRows.user("13700001202", "abc123")[0];
-        notice(me, "com", other);
-        notice(me, "reply", other);
-        notice(me, "invite", other);
-        notice(me, "sid", other);
+        String post = ServerRows.post("13700001201", "3", "晒猫1201");
+        ServerRows.row("comments", "composeId", post, "userId", me, "toUserId", me, "content", "我先说1201", "voild", "0");
+        String other = AppTestRunner.signIn("13700001202", "abc123");
+        Intent open = new Intent(app, DymanicDetailActivity.class).putExtra("topicId", "3").putExtra("id", post);
+        DymanicDetailActivity detail = Robolectric.buildActivity(DymanicDetailActivity.class, open).setup().get();
+        assertTrue(shows(detail, "我先说1201"));
+        click(detail.findViewById(R.id.dynamic_comment));
+        post(commentBox("好可爱1201"));
+        assertTrue(serverHas("comments", "content", "好可爱1201"));
+        assertTrue(shows(detail, "好可爱1201"));
+        click(itemOf(AppTestRunner.withText(detail.getWindow().getDecorView(), "我先说1201")));
+        post(commentBox("同意1201"));
+        assertTrue(serverHas("replies", "replyMsg", "同意1201"));
+        OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
+                new Intent(app, OtherUserDetail.class).putExtra("userid", me)).setup().get();
+        assertTrue(shows(profile, "关注"));
+        click(profile.findViewById(R.id.attention_btn));
+        assertTrue(serverHas("follows", "userAid", other));
+        String invitation = ServerRows.row("invitations", "fromUserId", other, "toUserId", me, "questionId", "", "title", "鸟笼1201");
+        ServerRows.row("notices", "toUserId", me, "kind", "invite", "fromUserId", other, "targetId", invitation, "read", false);
+
+        AppTestRunner.signIn("13700001201", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View dot = main.findViewById(R.id.message_notification);
         Robolectric.buildService(WebSocketServices.class).create();
@@ -174,7 +196,7 @@ public class MessageJobsTest {
         click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_input_pice));
         PopupWindow box = commentBox("谢谢你的夸奖1203");
         assertEquals("评论给 宠友1204", ((TextView) box.getContentView().findViewById(R.id.comment_to_name)).getText().toString());
-        click(box.getContentView().findViewById(R.id.tv_post_comment));
+        post(box);
         assertTrue(serverHas("replies", "replyMsg", "谢谢你的夸奖1203"));
 
         click(row(list, R.id.message_recycler, 0).findViewById(R.id.answer_pice));
