@@ -76,11 +76,12 @@ public class ServerRows {
         }
     }
 
-    /** A pet of the user with this phone; returns its id. */
+    /** A pet of the user with this phone (or id), as the pet editor makes it; returns its id. */
     public static String pet(String tel, String name) {
         synchronized (PetServer.class) {
             Store store = PetServer.store();
-            return Store.s(store.insert("pets", PetServer.map("userId", Store.s(store.userByTel(tel), "id"), "name", name,
+            Map<String, Object> user = store.userByTel(tel) != null ? store.userByTel(tel) : store.user(tel);
+            return Store.s(store.insert("pets", PetServer.map("userId", Store.s(user, "id"), "name", name,
                     "sex", "公", "breed", "柯基", "birtyday", "2020-01-01", "adoptdate", "2020-03-01", "other", "", "weight", "10",
                     "petType", "狗", "petImage", "", "vaild", "0")), "id");
         }
@@ -91,6 +92,26 @@ public class ServerRows {
         synchronized (PetServer.class) {
             List<Map<String, Object>> rows = PetServer.store().where(table, key, value);
             return rows.isEmpty() ? null : new HashMap<>(rows.get(rows.size() - 1));
+        }
+    }
+
+    /** A training order of the customer with the trainer (a user id), in a state (vaild), as the booking makes it; returns its id. */
+    public static String trainOrder(String userId, String trainerId, int vaild, String petId, String place) {
+        synchronized (PetServer.class) {
+            Map<String, Object> o = PetServer.store().insert("trainOrders", PetServer.map("userId", userId, "trainerId", trainerId,
+                    "userTel", "13700001400", "content", "基础服从", "petRegion", place, "fromTime", "2030-01-02",
+                    "petList", new ArrayList<>(java.util.Collections.singletonList(petId)), "vaild", vaild));
+            o.put("orderNumber", "T" + Store.s(o, "id"));
+            Training.event(PetServer.store(), o, true, "新的训练订单");
+            if (vaild == 1) Training.event(PetServer.store(), o, false, "训练订单已接单");
+            return Store.s(o, "id");
+        }
+    }
+
+    /** The row of a table with this id, as it stands now. */
+    public static Map<String, Object> row(String table, String id) {
+        synchronized (PetServer.class) {
+            return new HashMap<>(PetServer.store().find(table, "id", id));
         }
     }
 }
