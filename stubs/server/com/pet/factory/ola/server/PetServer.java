@@ -47,6 +47,7 @@ public class PetServer {
         Posts.register(HANDLERS);
         Questions.register(HANDLERS);
         Training.register(HANDLERS);
+        Foster.register(HANDLERS);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
