@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -254,36 +256,70 @@ public class MessageJobsTest {
         }));
     }
 
-    @Test
-    public void orderNoticesListPerStateExpandTheHistoryAndOpenTheOrderScreens() {
-        String me = AppTestRunner.signIn("13700001209", "abc123");
-        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
-                "title", "训练订单已预约", "message", "{\"content\":\"你预约了王教练1209\"}", "read", false);
-        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209a",
-                "title", "训练订单已接单", "message", "{\"content\":\"王教练接了你的订单1209\"}", "read", false);
-        ServerRows.row("orderMessages", "toUserId", me, "side", "user", "kind", "train", "orderId", "o1209b",
-                "title", "训练订单已取消", "message", "{\"content\":\"你取消了订单1209\"}", "read", false);
-        ServerRows.row("orderMessages", "toUserId", me, "side", "merchant", "kind", "train", "orderId", "o1209c",
-                "title", "新的训练订单", "message", "{\"content\":\"有人预约了你1209\"}", "read", false);
+    private static View listed(final Activity activity, final int recyclerId, final String text) {
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = activity.findViewById(recyclerId);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                return containing(list, text) != null;
+            }
+        }));
+        return itemOf(containing(activity.findViewById(recyclerId), text));
+    }
 
-        MainActivity main = messagesTab();
-        assertTrue(shows(main, "训练订单已取消"));
-        assertTrue(shows(main, "有人预约了你1209"));
-        click(main.findViewById(R.id.train_ll));
+    /** The first text view in the tree whose text contains this. */
+    private static View containing(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = containing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void orderNoticesOfAnAcceptedOrderForEachSideAndItsHistory() {
+        String customer = AppTestRunner.signIn("13700001209", "abc123");
+        String order = ServerRows.trainOrder(customer, "9002", 0, ServerRows.pet(customer, "豆包1209"), "福田区1209号");
+
+        AppTestRunner.signIn("13800000002", "123456");
+        Preferences.get().putInt("identity", 2);
+        MainActivity trainer = messagesTab();
+        click(listed(trainer, R.id.message_recycler, "订单处理"));
+        TrainingOrderActivity incoming = next(TrainingOrderActivity.class);
+        click(listed(incoming, R.id.recyclerview, "福田区1209号").findViewById(R.id.accepted_train_order));
+        click(AppTestRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(serverHas("orderMessages", "title", "训练订单已接单"));
+        click(trainer.findViewById(R.id.train_ll));
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra("state", -1));
+        OrderMessageActivity trainers = Robolectric.buildActivity(OrderMessageActivity.class, intent).setup().get();
+        assertTrue(shows(trainers, "新的训练订单：福田区1209号 2030-01-02"));
+
+        AppTestRunner.signIn("13700001209", "abc123");
+        Preferences.get().putInt("identity", 1);
+        MainActivity main = messagesTab();
+        click(listed(main, R.id.message_recycler, "训练订单已接单"));
+        started(UserOrderActivity.class);
+        click(main.findViewById(R.id.train_ll));
+        intent = shadowOf(app).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("state", -1));
         OrderMessageActivity orders = Robolectric.buildActivity(OrderMessageActivity.class, intent).setup().get();
-        assertTrue(shows(orders, "你取消了订单1209"));
-        assertTrue(shows(orders, "王教练接了你的订单1209"));
-        assertFalse(AppTestRunner.texts(orders.getWindow().getDecorView()).contains("有人预约了你1209"));
-
-        click(row(orders, R.id.recyclerview, 1).findViewById(R.id.more_msg_tv));
-        assertTrue(shows(orders, "你预约了王教练1209"));
-
-        click(row(main, R.id.message_recycler, 0));
-        started(UserOrderActivity.class);
-        click(row(main, R.id.message_recycler, 1));
-        started(TrainingOrderActivity.class);
+        View row = listed(orders, R.id.recyclerview, "训练订单已接单：福田区1209号 2030-01-02");
+        assertFalse(AppTestRunner.texts(orders.getWindow().getDecorView()).contains("新的训练订单"));
+        click(row.findViewById(R.id.more_msg_tv));
+        final RecyclerView history = row.findViewById(R.id.user_order_recycler);
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history.getAdapter().getItemCount() == 1;
+            }
+        }));
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(order, ServerRows.last("orderMessages", "title", "训练订单已接单").get("orderId"));
     }
 
     @Test
