@@ -179,7 +179,7 @@ public class MessageJobsTest {
         String me = AppTestRunner.signIn("13700001203", "abc123");
         String other = ServerRows.user("13700001204", "abc123")[0];
         String question = ServerRows.row("questions", "userId", other, "title", "猫咪挑食怎么办1203", "content", "<p>挑食</p>");
-        String answer = ServerRows.row("answers", "questionId", question, "userId", me, "content", "<p>换粮要慢</p>",
+        String answer = ServerRows.row("answers", "questionId", question, "userId", me, "content", "<p>换粮要慢1203</p>",
                 "images", new ArrayList<String>());
         String post = ServerRows.row("posts", "userId", me, "channelId", "3", "title", "", "content", "晒猫1203",
                 "imagelist", new ArrayList<String>(), "petId", "", "city", "");
@@ -202,9 +202,9 @@ public class MessageJobsTest {
         assertTrue(serverHas("replies", "replyMsg", "谢谢你的夸奖1203"));
 
         click(row(list, R.id.message_recycler, 0).findViewById(R.id.answer_pice));
-        assertEquals(answer, started(AnswerDetailActivity.class).getStringExtra("id"));
+        assertTrue(shows(next(AnswerDetailActivity.class), "换粮要慢1203"));
         click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_pice));
-        assertEquals(post, started(DymanicDetailActivity.class).getStringExtra("id"));
+        assertTrue(shows(next(DymanicDetailActivity.class), "晒猫1203"));
     }
 
     @Test
