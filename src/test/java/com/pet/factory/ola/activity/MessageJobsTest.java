@@ -70,6 +70,7 @@ public class MessageJobsTest {
         RecyclerView list = activity.findViewById(recyclerId);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -256,18 +257,21 @@ public class MessageJobsTest {
         }));
     }
 
+    /** The row of the list that shows this text, scrolled into view as the user would. */
     private static View listed(final Activity activity, final int recyclerId, final String text) {
+        final View[] found = new View[1];
         assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 RecyclerView list = activity.findViewById(recyclerId);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 1080, list.getMeasuredHeight());
-                return containing(list, text) != null;
+                for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                    View item = row(activity, recyclerId, i);
+                    if (containing(item, text) != null) found[0] = item;
+                }
+                return found[0] != null;
             }
         }));
-        return itemOf(containing(activity.findViewById(recyclerId), text));
+        return found[0];
     }
 
     /** The first text view in the tree whose text contains this. */
@@ -292,12 +296,12 @@ public class MessageJobsTest {
         TrainingOrderActivity incoming = next(TrainingOrderActivity.class);
         click(listed(incoming, R.id.recyclerview, "福田区1209号").findViewById(R.id.accepted_train_order));
         click(AppTestRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertTrue(serverHas("orderMessages", "title", "训练订单已接单"));
+        assertTrue(serverHas("orderMessages", "message", "{\"content\":\"训练订单已接单：福田区1209号 2030-01-02\"}"));
         click(trainer.findViewById(R.id.train_ll));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("state", -1));
         OrderMessageActivity trainers = Robolectric.buildActivity(OrderMessageActivity.class, intent).setup().get();
-        assertTrue(shows(trainers, "新的训练订单：福田区1209号 2030-01-02"));
+        listed(trainers, R.id.recyclerview, "新的训练订单：福田区1209号 2030-01-02");
 
         AppTestRunner.signIn("13700001209", "abc123");
         Preferences.get().putInt("identity", 1);
@@ -319,7 +323,7 @@ public class MessageJobsTest {
             }
         }));
         assertEquals(View.VISIBLE, history.getVisibility());
-        assertEquals(order, ServerRows.last("orderMessages", "title", "训练订单已接单").get("orderId"));
+        assertEquals(order, ServerRows.last("orderMessages", "toUserId", customer).get("orderId"));
     }
 
     @Test
