@@ -27,6 +27,7 @@ import com.pet.factory.ola.webscoket.WebSocketServices;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +45,9 @@ public class MessageJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void tearDown() {
+    public void noStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -127,7 +129,7 @@ public class MessageJobsTest {
         assertTrue(serverHas("replies", "replyMsg", "同意1201"));
         OtherUserDetail profile = Robolectric.buildActivity(OtherUserDetail.class,
                 new Intent(app, OtherUserDetail.class).putExtra("userid", me)).setup().get();
-        assertTrue(shows(profile, "关注"));
+        assertTrue(shows(profile, "宠友1201"));
         click(profile.findViewById(R.id.attention_btn));
         assertTrue(serverHas("follows", "userAid", other));
         String invitation = ServerRows.row("invitations", "fromUserId", other, "toUserId", me, "questionId", "", "title", "鸟笼1201");
