@@ -42,6 +42,7 @@ public class PetServer {
     static {
         Accounts.register(HANDLERS);
         Tabs.register(HANDLERS);
+        Messages.register(HANDLERS);
         People.register(HANDLERS);
         Pets.register(HANDLERS);
         Posts.register(HANDLERS);
