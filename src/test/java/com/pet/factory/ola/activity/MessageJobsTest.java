@@ -26,8 +26,6 @@ import com.pet.factory.ola.utils.Preferences;
 import com.pet.factory.ola.webscoket.WebSocketServices;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +42,6 @@ import java.util.concurrent.Callable;
 public class MessageJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    @After
-    public void noStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** The start, signed in, with the Messages tab open. */
     private static MainActivity messagesTab() {

@@ -29,28 +29,17 @@ import com.pet.factory.ola.fragment.SearchDymanicFragment;
 import com.pet.factory.ola.fragment.UserFragment;
 import com.pet.factory.ola.server.ServerRows;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(AppTestRunner.class)
 public class PeopleJobsTest {
-
-    /** EventBus's default bus is process-wide: a new start of the app has a new one (no screens of the last test on it). */
-    @After
-    public void tearDown() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** The view of the start's tab that this row opens. */
     private static View tab(MainActivity main, int row, Class<?> cls) {
