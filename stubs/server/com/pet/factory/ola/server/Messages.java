@@ -80,7 +80,7 @@ class Messages {
                 for (String k : new String[]{"id", "name", "city", "brityday", "signature"}) m.put(k, s(u, k));
                 m.put("userId", s(u, "id"));
                 m.put("userImage", s(u, "image"));
-                m.put("flag", st.count("follows", "userAid", me, "userBid", s(u, "id")) > 0);
+                m.put("flag", People.follows(st, me, s(u, "id")));
                 out.add(m);
             }
         } else {

@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server: pet endpoints (add or edit a pet, a user's pets, a pet's growth timeline).
+// Stand-in for the app's REST server: pet endpoints (add or edit a pet, a pet's growth timeline).
 package com.pet.factory.ola.server;
 
 import com.pet.factory.ola.server.PetServer.Handler;
@@ -23,7 +23,6 @@ class Pets {
 
     static void register(Map<String, Handler> h) {
         h.put("pet/inPetorUpdate", Pets::addOrUpdate);
-        h.put("pet/selectPet", Pets::userPets);
         h.put("pet/petParticulars", Pets::growth);
     }
 
@@ -44,13 +43,6 @@ class Pets {
         if (!img.isEmpty()) pet.put("petImage", st.saveFile(img.get(0)));
         if (r.p("id").isEmpty()) st.insert("pets", pet);
         return done("保存成功", "pet", Store.pet(pet));
-    }
-
-    /** GET userId: data.pet, the user's pets in the order they were added. */
-    private static Object userPets(Req r) {
-        List<Object> pets = new ArrayList<>();
-        for (Map<String, Object> p : r.store.where("pets", "userId", r.p("userId"))) pets.add(Store.pet(p));
-        return ok("pet", pets);
     }
 
     /**

@@ -180,7 +180,7 @@ class Posts {
         m.put("givelike", String.valueOf(st.count("likes", "targetId", id)));
         m.put("imagelist", post.get("imagelist") == null ? new ArrayList<String>() : post.get("imagelist"));
         m.put("flag", st.liked(viewerId, id));
-        m.put("attentionflag", !viewerId.isEmpty() && st.count("follows", "userAid", viewerId, "userBid", s(post, "userId")) > 0);
+        m.put("attentionflag", People.follows(st, viewerId, s(post, "userId")));
         m.put("collectflag", !viewerId.isEmpty() && st.count("favourites", "userId", viewerId, "targetId", id, "kind", "post") > 0);
         return m;
     }

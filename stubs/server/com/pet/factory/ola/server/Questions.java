@@ -121,7 +121,7 @@ class Questions {
         vo.put("userId", s(a, "userId"));
         vo.put("userImage", s(u, "image"));
         vo.put("flag", st.liked(viewer, id));
-        vo.put("attentionflag", !viewer.isEmpty() && st.count("follows", "userAid", viewer, "userBid", s(a, "userId")) > 0);
+        vo.put("attentionflag", People.follows(st, viewer, s(a, "userId")));
         vo.put("enshrineflag", !viewer.isEmpty() && st.count("favourites", "userId", viewer, "targetId", id) > 0);
         vo.put("commentVoPageInfo", Posts.commentPage(st, s(a, "id"), 1, 10));
         List<Object> others = new ArrayList<>();
@@ -159,7 +159,7 @@ class Questions {
         for (Map<String, Object> u : Store.page(rows, r.i("page", 1), r.i("pagesize", 10))) {
             Map<String, Object> m = Store.petUserVos(u);
             m.remove("sex");
-            m.put("flag", st.count("follows", "userAid", me, "userBid", s(u, "id")) > 0);
+            m.put("flag", People.follows(st, me, s(u, "id")));
             out.add(m);
         }
         return ok("petUserVos", enc(list(out)));
@@ -202,7 +202,7 @@ class Questions {
         m.put("userImage", s(u, "image"));
         m.put("userName", s(u, "name"));
         m.put("flag", st.liked(viewerId, id));
-        m.put("attentionflag", !viewerId.isEmpty() && st.count("follows", "userAid", viewerId, "userBid", s(q, "userId")) > 0);
+        m.put("attentionflag", People.follows(st, viewerId, s(q, "userId")));
         m.put("collectflag", !viewerId.isEmpty() && st.count("favourites", "userId", viewerId, "targetId", id) > 0);
         return m;
     }

@@ -314,7 +314,7 @@ public class PostJobsTest {
     @Test
     public void publishedPostWithPhotosAndPetsLeadsItsChannelAndTheHomeFlipper() throws Exception {
         String me = ServerRows.user("13700000961", "pw")[0];
-        String pet = ServerRows.pet("13700000961", "九号的柯基");
+        String pet = ServerRows.pet(me, "九号的柯基", "狗", "柯基", "0");
         MainActivity main = meTabLoaded("13700000961");
         click(main.findViewById(R.id.add_rl));
         click(popup().getContentView().findViewById(R.id.share_find));

@@ -105,16 +105,6 @@ public class ServerRows {
         }
     }
 
-    /** A pet of the user with this phone; returns its id. */
-    public static String pet(String tel, String name) {
-        synchronized (PetServer.class) {
-            Store store = PetServer.store();
-            return Store.s(store.insert("pets", PetServer.map("userId", Store.s(store.userByTel(tel), "id"), "name", name,
-                    "sex", "公", "breed", "柯基", "birtyday", "2020-01-01", "adoptdate", "2020-03-01", "other", "", "weight", "10",
-                    "petType", "狗", "petImage", "", "vaild", "0")), "id");
-        }
-    }
-
     /** A copy of the newest row of the table whose key has this value, or null. */
     public static Map<String, Object> last(String table, String key, Object value) {
         synchronized (PetServer.class) {
