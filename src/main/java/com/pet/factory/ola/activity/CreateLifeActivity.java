@@ -195,8 +195,11 @@ public class CreateLifeActivity extends BaseActivity<CreateLifeView, CreateLifeP
         choosePetPopView.setOnPopChoosePetListener(new OnPopChoosePetListener() {
             @Override
             public void onChooseResult(List<UserInfo.Pet> pets) {
-                // Chosen pets are appended without removing duplicates.
-                mList.addAll(pets);
+                for (UserInfo.Pet pet : pets) {
+                    if (!mList.contains(pet)) {
+                        mList.add(pet);
+                    }
+                }
                 addPetAdapter.notifyDataSetChanged();
             }
         });

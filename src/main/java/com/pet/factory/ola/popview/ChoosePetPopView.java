@@ -108,6 +108,7 @@ public class ChoosePetPopView {
             public void onChoosePet(Map map) {
                 LogUtil.e("onChoosePet  map  "+map);
                 if (map != null) {
+                    mChooseList.clear();
                     Set set = map.entrySet();
                     Iterator it = set.iterator();
                     int location;

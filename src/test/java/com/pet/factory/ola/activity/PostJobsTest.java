@@ -315,6 +315,7 @@ public class PostJobsTest {
     public void publishedPostWithPhotosAndPetsLeadsItsChannelAndTheHomeFlipper() throws Exception {
         String me = ServerRows.user("13700000961", "pw")[0];
         String pet = ServerRows.pet(me, "九号的柯基", "狗", "柯基", "0");
+        String cat = ServerRows.pet(me, "九号的橘猫", "猫", "橘猫", "0");
         MainActivity main = meTabLoaded("13700000961");
         click(main.findViewById(R.id.add_rl));
         click(popup().getContentView().findViewById(R.id.share_find));
@@ -327,6 +328,10 @@ public class PostJobsTest {
         View pets = popup().getContentView();
         click(row(withText(pets, "九号的柯基")));
         click(pets.findViewById(R.id.confirm_btn));
+        click(create.findViewById(R.id.add_pet_btn));
+        pets = popup().getContentView();
+        click(row(withText(pets, "九号的橘猫")));
+        click(pets.findViewById(R.id.confirm_btn));
         pickPhotos(create, 2);
         click(create.findViewById(R.id.release_btn));
 
@@ -335,7 +340,7 @@ public class PostJobsTest {
         Map<String, Object> post = row("posts", "content", "九号发布：今天学会了握手");
         assertEquals(me, post.get("userId"));
         assertEquals("4", post.get("channelId"));
-        assertEquals(pet, post.get("petId"));
+        assertEquals(pet + "," + cat, post.get("petId"));
         assertEquals(2, ((List<?>) post.get("imagelist")).size());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
