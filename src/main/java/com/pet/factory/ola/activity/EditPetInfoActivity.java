@@ -382,9 +382,6 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
     }
 
 
-    /**
-     * Ids without a matching case are ignored.
-     */
     @OnClick({R.id.avatar_img_rl, R.id.nickname_rl, R.id.breed_rl, R.id.adopt_rl, R.id.birthday_rl, R.id.sex_rl, R.id.type_rl, R.id.sterilization_rl, R.id.remark_rl, R.id.save_btn, R.id.weight_rl, 2131230813})
     public void onViewClicked(View v) {
         switch (v.getId()) {
@@ -425,6 +422,9 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
                 break;
             case R.id.save_btn:
                 submit();
+                break;
+            case R.id.back_img:
+                finish();
                 break;
         }
     }

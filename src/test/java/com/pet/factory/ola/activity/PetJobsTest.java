@@ -133,6 +133,7 @@ public class PetJobsTest {
     /** The breed list of the type chosen, filtered by the text; taps its first row. */
     private static void pickBreed(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isTouchable());
         ((TextView) pop.getContentView().findViewById(R.id.search_input)).setText(text);
         click(laidOut(pop.getContentView().findViewById(R.id.recyclerview)).getChildAt(0));
         pop.dismiss();
@@ -165,6 +166,10 @@ public class PetJobsTest {
         AppTestRunner.signIn("13700001301", "abc123");
         ActivityController<MainActivity> main = meTab();
         RecyclerView petRow = main.get().findViewById(R.id.pet_recycler);
+        click(row(petRow, 0));
+        EditPetInfoActivity closed = next(EditPetInfoActivity.class);
+        click(closed.findViewById(R.id.back_img));
+        assertTrue(closed.isFinishing());
         click(row(petRow, 0));
         EditPetInfoActivity edit = next(EditPetInfoActivity.class);
 
