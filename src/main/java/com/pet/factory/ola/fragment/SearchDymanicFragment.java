@@ -39,6 +39,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,12 +80,25 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
         presenter.attach(createView());
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A new search while the view is shown reloads the first page for that key. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void eventString(String re) {
+        text = re;
+        if (getView() != null) {
+            page = 1;
+            mList.clear();
+            dynamicAdapter.notifyDataSetChanged();
+            getData();
+        }
     }
 
     @Nullable

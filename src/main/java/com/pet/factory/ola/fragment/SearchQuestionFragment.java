@@ -39,6 +39,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -74,10 +77,24 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
         // is only assigned in onActivityCreated.
         presenter = createPresenter();
         presenter.attach(createView());
+        EventBus.getDefault().register(this);
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A new search while the view is shown reloads the first page for that key. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void eventString(String re) {
+        text = re;
+        if (getView() != null) {
+            page = 1;
+            mList.clear();
+            uniteAdapter.notifyDataSetChanged();
+            getData();
+        }
     }
 
     @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

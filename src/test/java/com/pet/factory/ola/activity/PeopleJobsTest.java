@@ -26,6 +26,7 @@ import com.pet.factory.ola.db.DBUtil;
 import com.pet.factory.ola.fragment.CommunityFragment;
 import com.pet.factory.ola.fragment.PersonalFragment;
 import com.pet.factory.ola.fragment.SearchDymanicFragment;
+import com.pet.factory.ola.fragment.SearchQuestionFragment;
 import com.pet.factory.ola.fragment.UserFragment;
 import com.pet.factory.ola.server.ServerRows;
 
@@ -156,6 +157,14 @@ public class PeopleJobsTest {
         open = nextIntent();
         assertEquals(DymanicDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(post, open.getStringExtra("id"));
+
+        ServerRows.row("questions", "userId", author, "title", "爬山11怎么准备", "content", "<p>问</p>");
+        ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "爬山11的日常");
+        search(search, "爬山11");
+        assertTrue(AppTestRunner.idleUntil(() -> AppTestRunner.texts(tab(search, SearchDymanicFragment.class)).contains("爬山11的日常")
+                && AppTestRunner.texts(tab(search, SearchQuestionFragment.class)).contains("爬山11怎么准备")));
+        assertFalse(AppTestRunner.texts(tab(search, SearchDymanicFragment.class)).contains("搜索柴柴11的日常"));
+        assertFalse(AppTestRunner.texts(tab(search, SearchQuestionFragment.class)).contains("搜索柴柴11怎么喂"));
     }
 
     @Test
