@@ -47,6 +47,7 @@ class Messages {
                 if (answer != null && s(answer, "userId").equals(me)) {
                     Map<String, Object> m = comment(c, from);
                     m.put("title", s(st.find("questions", "id", s(answer, "questionId")), "title"));
+                    m.put("questionId", s(answer, "questionId"));
                     questions.add(m);
                 } else if (post != null && s(post, "userId").equals(me)) {
                     Map<String, Object> m = comment(c, from);

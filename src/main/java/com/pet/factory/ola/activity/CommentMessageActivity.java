@@ -210,6 +210,8 @@ public class CommentMessageActivity extends BaseActivity<MessageView,MessagePres
                 String productionId = mHeaderList.get(groupPosition).getProductionId();
                 Intent intent = new Intent(CommentMessageActivity.this,AnswerDetailActivity.class);
                 intent.putExtra("id",productionId);
+                intent.putExtra("questionId",mHeaderList.get(groupPosition).getQuestionId());
+                intent.putExtra("title",mHeaderList.get(groupPosition).getTitle());
                 startActivity(intent);
             }
         });

@@ -117,7 +117,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
             //发送的question
             holder.question_tv.setText(headers.get(position).getTitle());
             //用户回复的内容
-            holder.question_tv.setText(headers.get(position).getComtent());
+            holder.answer_tv.setText(headers.get(position).getComtent());
 
             //user avatar
             Glide.with(mContext).load(headers.get(position).getUserImage()).apply(options).into(holder.answer_avatar_img);

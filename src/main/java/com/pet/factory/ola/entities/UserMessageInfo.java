@@ -130,6 +130,11 @@ public class UserMessageInfo {
         private String productionId;
         private String title;
         private String userImage;
+        private String questionId;
+
+        public String getQuestionId() {
+            return questionId;
+        }
 
         public String getComtent() {
             return comtent;

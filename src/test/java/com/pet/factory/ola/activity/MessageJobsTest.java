@@ -196,8 +196,15 @@ public class MessageJobsTest {
         post(box);
         assertTrue(serverHas("replies", "replyMsg", "谢谢你的夸奖1203"));
 
-        click(row(list, R.id.message_recycler, 0).findViewById(R.id.answer_pice));
-        assertTrue(shows(next(AnswerDetailActivity.class), "换粮要慢1203"));
+        View notice = row(list, R.id.message_recycler, 0);
+        assertEquals("猫咪挑食怎么办1203", ((TextView) notice.findViewById(R.id.question_tv)).getText().toString());
+        assertEquals("说得对1203", ((TextView) notice.findViewById(R.id.answer_tv)).getText().toString());
+        click(notice.findViewById(R.id.answer_pice));
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "换粮要慢1203"));
+        assertTrue(shows(page, "猫咪挑食怎么办1203"));
+        click(page.findViewById(R.id.write_answer));
+        assertEquals(question, next(CreateAnswerActivity.class).getIntent().getStringExtra("workId"));
         click(row(list, R.id.message_recycler, 1).findViewById(R.id.dynamic_pice));
         assertTrue(shows(next(DymanicDetailActivity.class), "晒猫1203"));
     }
