@@ -254,7 +254,7 @@ public class QuestionJobsTest {
         assertEquals(q.get("id"), ServerRows.last("favourites", "userId", me).get("targetId"));
         QuestionDetailActivity again = openQuestion("疫苗要打几针1003");
         assertEquals("取消收藏", ((TextView) again.findViewById(R.id.favorite_tv)).getText().toString());
-        assertEquals("1关注", ((TextView) again.findViewById(R.id.concerns_number_tv)).getText().toString());
+        assertEquals("1关注\n", AppTestRunner.texts((View) again.findViewById(R.id.concerns_number_tv).getParent()));
     }
 
     @Test
