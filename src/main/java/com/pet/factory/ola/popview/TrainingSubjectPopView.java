@@ -130,6 +130,12 @@ public class TrainingSubjectPopView {
                 // The order is fixed here, not by the order the boxes were checked. For example,
                 // with home etiquette and other checked, the result is the home title, "\n", its
                 // text and "\n", followed by the other label, "\n", the typed demand and "\n".
+                // The typed demand is read here, while its box is checked. An empty input leaves
+                // mOtherStr as it was.
+                String con = demandInput.getText().toString();
+                if (otherCb.isChecked() && !TextUtils.isEmpty(con)) {
+                    mOtherStr = "其他" + "\n" + con + "\n";
+                }
                 String text = mHomeEtiquetteStr + mObedienceSubjectStr + mBadHabitsCorrectionStr
                         + mPerformanceSubjectsStr + mOtherStr;
                 textView.setText(text);
@@ -178,15 +184,8 @@ public class TrainingSubjectPopView {
                     }
                     break;
                 case R.id.other_cb:
-                    // The typed demand is read once, when the box becomes checked. An empty input
-                    // leaves mOtherStr as it was.
                     if (isChecked) {
                         demandInput.setVisibility(View.VISIBLE);
-                        String con =demandInput.getText().toString();
-                        if (!TextUtils.isEmpty(con)) {
-                            mOtherStr = "其他" + "\n" +
-                                    con + "\n";
-                        }
                     } else {
                         // Hiding the input also drops its text from the confirmed result.
                         demandInput.setVisibility(View.GONE);

@@ -191,6 +191,8 @@ public class TrainingJobsTest {
         click(date.getButton(DatePickerDialog.BUTTON_POSITIVE));
         click(booking.findViewById(R.id.add_demand));
         click(popup().findViewById(R.id.obedience_subject_cb));
+        click(popup().findViewById(R.id.other_cb));
+        ((TextView) popup().findViewById(R.id.demand_input)).setText("见到快递员就狂叫");
         click(popup().findViewById(R.id.confirm_btn));
         click(booking.findViewById(R.id.submit_btn));
         click(dialogButton("确定"));
@@ -203,6 +205,7 @@ public class TrainingJobsTest {
         assertTrue(String.valueOf(order.get("fromTime")).startsWith("2030-06-01"));
         assertTrue(String.valueOf(order.get("petList")).contains(pet));
         assertEquals("9001", order.get("trainerId"));
+        assertTrue(String.valueOf(order.get("content")).endsWith("其他\n见到快递员就狂叫\n"));
     }
 
     @Test
