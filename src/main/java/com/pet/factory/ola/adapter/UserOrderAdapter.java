@@ -137,11 +137,20 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
         if (holder.list != null) {
             holder.list.clear();
         }
-        // getUserMsg() must not return null here, because addAll throws on a null collection.
-        holder.list.addAll(userMsg);
+        // getUserMsg() must not return null here, because the loop throws on a null collection.
+        // Each user order is shown as an order message row of the nested adapter.
+        for (OrderMessageBean.UserOrder userOrder : userMsg) {
+            OrderMessageBean.OrderMessage msg = new OrderMessageBean.OrderMessage();
+            msg.setTitle(userOrder.getTitle());
+            msg.setCreateTime(userOrder.getCreateTime());
+            msg.setMessage(new OrderMessageBean.Message());
+            msg.getMessage().setMessage(userOrder.getMessage());
+            holder.list.add(msg);
+        }
         // The layout manager is set only when the holder has no nested adapter. Otherwise the
         // existing adapter is told the reused list changed.
         if (holder.adapter == null) {
+            holder.adapter = new NestedRecyclerAdapter(mContext, holder.list);
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             holder.userOrderRecycler.setLayoutManager(manager);
             holder.userOrderRecycler.setAdapter(holder.adapter);
@@ -194,7 +203,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
         /**
          * Created once per holder and refilled on every bind.
          */
-        List<OrderMessageBean.UserOrder> list = new ArrayList<>();
+        List<OrderMessageBean.OrderMessage> list = new ArrayList<>();
         NestedRecyclerAdapter adapter;
 
         public VH(@NonNull View itemView) {

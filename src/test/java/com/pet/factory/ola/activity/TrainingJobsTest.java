@@ -319,6 +319,12 @@ public class TrainingJobsTest {
         click(dialogButton("确定"));
         assertTrue(becomes(accepted, 2));
         assertTrue(AppTestRunner.idleUntil(() -> textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv).equals("订单已完成")));
+        click(list.getChildAt(0).findViewById(R.id.more_msg_tv));
+        RecyclerView history = list.getChildAt(0).findViewById(R.id.user_order_recycler);
+        assertTrue(AppTestRunner.idleUntil(() -> rows(list, 1) != null && history.getChildCount() == 3));
+        assertEquals("训练订单已接单", textOf(history.getChildAt(1), R.id.order_state_tv));
+        assertTrue(textOf(history.getChildAt(1), R.id.order_time_tv).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("训练订单已接单：坪山区1405号 2030-01-02", textOf(history.getChildAt(1), R.id.order_message_tv));
 
         click(list.getChildAt(0).findViewById(R.id.user_complaint_tv));
         ComplaintActivity complaint = next(ComplaintActivity.class);
