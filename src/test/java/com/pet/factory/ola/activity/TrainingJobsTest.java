@@ -191,6 +191,8 @@ public class TrainingJobsTest {
         click(date.getButton(DatePickerDialog.BUTTON_POSITIVE));
         click(booking.findViewById(R.id.add_demand));
         click(popup().findViewById(R.id.obedience_subject_cb));
+        click(popup().findViewById(R.id.other_cb));
+        ((TextView) popup().findViewById(R.id.demand_input)).setText("见到快递员就狂叫");
         click(popup().findViewById(R.id.confirm_btn));
         click(booking.findViewById(R.id.submit_btn));
         click(dialogButton("确定"));
@@ -203,6 +205,7 @@ public class TrainingJobsTest {
         assertTrue(String.valueOf(order.get("fromTime")).startsWith("2030-06-01"));
         assertTrue(String.valueOf(order.get("petList")).contains(pet));
         assertEquals("9001", order.get("trainerId"));
+        assertTrue(String.valueOf(order.get("content")).endsWith("其他\n见到快递员就狂叫\n"));
     }
 
     @Test
@@ -316,6 +319,12 @@ public class TrainingJobsTest {
         click(dialogButton("确定"));
         assertTrue(becomes(accepted, 2));
         assertTrue(AppTestRunner.idleUntil(() -> textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv).equals("订单已完成")));
+        click(list.getChildAt(0).findViewById(R.id.more_msg_tv));
+        RecyclerView history = list.getChildAt(0).findViewById(R.id.user_order_recycler);
+        assertTrue(AppTestRunner.idleUntil(() -> rows(list, 1) != null && history.getChildCount() == 3));
+        assertEquals("训练订单已接单", textOf(history.getChildAt(1), R.id.order_state_tv));
+        assertTrue(textOf(history.getChildAt(1), R.id.order_time_tv).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("训练订单已接单：坪山区1405号 2030-01-02", textOf(history.getChildAt(1), R.id.order_message_tv));
 
         click(list.getChildAt(0).findViewById(R.id.user_complaint_tv));
         ComplaintActivity complaint = next(ComplaintActivity.class);
