@@ -401,12 +401,10 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
                 finish();
                 break;
             case R.id.in_time:
-                DialogUtil.showDatePickerDialog(FosterCareReservationActivity.this, 4, inYearMonthDay);
-                judgeDateAndCalculation();
+                DialogUtil.showDatePickerDialog(FosterCareReservationActivity.this, 4, inYearMonthDay, this::judgeDateAndCalculation);
                 break;
             case R.id.out_time:
-                DialogUtil.showDatePickerDialog(FosterCareReservationActivity.this, 4, outYearMonthDay);
-                judgeDateAndCalculation();
+                DialogUtil.showDatePickerDialog(FosterCareReservationActivity.this, 4, outYearMonthDay, this::judgeDateAndCalculation);
                 break;
             case R.id.submit_order_tv:
                 submit();
@@ -441,6 +439,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
             Toast.makeText(this, "选择失败，结束日期要大于当前日期", Toast.LENGTH_SHORT).show();
         }
         mDays = TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd");
+        fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), mDays));
         fosterCareChoosePetAdapter.setDays(mDays);
     }
 

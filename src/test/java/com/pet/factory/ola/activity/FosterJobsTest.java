@@ -109,6 +109,15 @@ public class FosterJobsTest {
         return detail;
     }
 
+    /** Taps the date row and picks this date ("yyyy-MM-dd") in its picker. */
+    private static void pick(Activity screen, int row, String date) {
+        click(screen.findViewById(row));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+                Integer.parseInt(date.substring(8)));
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+    }
+
     @Test
     public void findFosterHomesByCityFilterAndSearch() {
         host("13700001501", "阳光寄养之家");
@@ -167,6 +176,9 @@ public class FosterJobsTest {
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
         RecyclerView pets = rows(book, R.id.pet_list, "团子");
+        pick(book, R.id.in_time, TimeUtil.getDateAfter(3));
+        pick(book, R.id.out_time, TimeUtil.getDateAfter(6));
+        assertEquals("3", ((TextView) book.findViewById(R.id.foster_care_tatol_days)).getText().toString());
         click(pets.getChildAt(0).findViewById(R.id.pet_choose_ll));
         assertEquals("30/天", ((TextView) pets.getChildAt(0).findViewById(R.id.unit_price_tv)).getText().toString());
         ((TextView) book.findViewById(R.id.input_call_number)).setText("13700001522");
@@ -177,9 +189,11 @@ public class FosterJobsTest {
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals(host[1], order.get("familyId"));
         assertEquals(me, order.get("orderUserId"));
-        assertEquals(TimeUtil.getFormatTime("yyyy-MM-dd"), order.get("startTime"));
+        assertEquals(TimeUtil.getDateAfter(3), order.get("startTime"));
+        assertEquals(TimeUtil.getDateAfter(6), order.get("endTime"));
         assertEquals(cat, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("petId"));
-        assertEquals(30, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("menoyCounts"));
+        assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("counts"));
+        assertEquals(90, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("menoyCounts"));
 
         click(popup().getContentView().findViewById(R.id.see_detail_btn));
         FosterCareOrderDetailByCustomerActivity shown = next(FosterCareOrderDetailByCustomerActivity.class);
@@ -199,14 +213,9 @@ public class FosterJobsTest {
         FosterCareHomeDetailByCustomerActivity detail = openHome("检查寄养屋");
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
-        click(book.findViewById(R.id.in_time));
+        pick(book, R.id.in_time, TimeUtil.getFormatTime("yyyy-MM-dd"));
         assertTrue(toasted("选择失败，开始日期不能小于当前日期"));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String start = TimeUtil.getDateAfter(3);
-        picker.updateDate(Integer.parseInt(start.substring(0, 4)), Integer.parseInt(start.substring(5, 7)) - 1,
-                Integer.parseInt(start.substring(8)));
-        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
-        click(book.findViewById(R.id.out_time));
+        pick(book, R.id.in_time, TimeUtil.getDateAfter(3));
         assertTrue(toasted("选择失败，结束日期要大于当前日期"));
         assertEquals(TimeUtil.getDateAfter(4), ((TextView) book.findViewById(R.id.out_year_month_day)).getText().toString());
 
