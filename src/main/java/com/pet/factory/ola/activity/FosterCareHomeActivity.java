@@ -276,14 +276,13 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
     }
 
     private void searchFamily() {
-        // The list is emptied before the input check, so it is cleared even when the search is
-        // refused.
-        if (!mList.isEmpty()) mList.clear();
         String searchText = searchInput.getText().toString();
         if (TextUtils.isEmpty(searchText)) {
             Toast.makeText(this, "请输入你要搜索的内容", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (!mList.isEmpty()) mList.clear();
+        fosterCareAdapter.notifyDataSetChanged();
         // The search sends only the text, page 1, page size and position, not the city, district,
         // tags or level.
         Map<String, Object> map = new HashMap<>();
