@@ -559,7 +559,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
             }
         });
         //主人头像
-        holder.merchantTrainerTitleNameLl.setOnClickListener(new View.OnClickListener() {
+        holder.merchantFosterFamilyTitleNameLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onOrderOptionListener != null){

@@ -207,10 +207,13 @@ public class FosterJobsTest {
         String me = AppTestRunner.signIn("13700001532", "abc123");
         ServerRows.pet(me, "豆豆", "猫", "", "0");
         FosterCareHomeActivity list = openFosterHomes();
+        RecyclerView homes = rows(list, R.id.recyclerview, "检查寄养屋");
         click(list.findViewById(R.id.search_img));
         assertTrue(toasted("请输入你要搜索的内容"));
 
-        FosterCareHomeDetailByCustomerActivity detail = openHome("检查寄养屋");
+        click(homes.getChildAt(0));
+        FosterCareHomeDetailByCustomerActivity detail = next(FosterCareHomeDetailByCustomerActivity.class);
+        assertTrue(shows(detail, "检查寄养屋"));
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
         pick(book, R.id.in_time, TimeUtil.getFormatTime("yyyy-MM-dd"));
@@ -463,7 +466,10 @@ public class FosterJobsTest {
         MainActivity main = next(MainActivity.class);
         click(main.findViewById(R.id.personal_page_rl));
 
-        click(orderRow(main, R.id.all_order_img).findViewById(R.id.merchant_foster_confirm_order_btn));
+        View row = orderRow(main, R.id.all_order_img);
+        click(row.findViewById(R.id.merchant_foster_family_title_name_ll));
+        assertEquals(customer, started().getStringExtra("userid"));
+        click(row.findViewById(R.id.merchant_foster_confirm_order_btn));
         click(AppTestRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(becomes(first, 1));
         String second = ServerRows.fosterOrder(customer, host[1], cat, 0);
