@@ -132,7 +132,12 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
 
             if(petMap!=null){
                 mList.addAll(petMap);
+                for (FosterPet orderPet : petMap) mFosterChooseMap.put(orderPet.getPetId(), orderPet);
             }
+            familyId = fosterOrder.getFamilyId();
+            Map<String, Object> param = new HashMap<>();
+            param.put("id", familyId);
+            present.queryFosterHomeDetail(param);
             inYearMonthDay.setText(fosterOrder.getStartTime());
             outYearMonthDay.setText(fosterOrder.getEndTime());
             int totleCost = 0;
@@ -280,13 +285,11 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
 
                 if (isChoose) {
                     totalMoney = totalMoney + curentTotalMoney;
-                    // The choose map is keyed by getId(), while submit sends getPetId() from the
-                    // value.
-                    mFosterChooseMap.put(mList.get(position).getId(),fosterPet);
+                    mFosterChooseMap.put(mList.get(position).getPetId(),fosterPet);
 
                 }else {
                     totalMoney = totalMoney - curentTotalMoney;
-                    mFosterChooseMap.remove(mList.get(position).getId());
+                    mFosterChooseMap.remove(mList.get(position).getPetId());
                 }
 
                 orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), totalMoney));
@@ -315,15 +318,11 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
     }
 
     /**
-     * Handles every reply type. mList is cleared first so the petMap and fosterOrder branches both
-     * build on an empty list.
+     * Handles every reply type. The petMap branch adds the user's pets and the fosterOrder branch
+     * the order's pets to mList.
      */
     private void jsonParse(String body){
         try {
-
-            if(!mList.isEmpty()){
-                mList.clear();
-            }
 
             JSONObject jsonObject = new JSONObject(body);
             JSONObject jsonData = jsonObject.getJSONObject("data");
@@ -362,6 +361,21 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                 initView(fosterOrder);
             }
 
+            if(jsonData.has("fosterFamily")){
+                FosterCareBean.FosterCare fosterCare = gson.fromJson(jsonData.get("fosterFamily").toString(), FosterCareBean.FosterCare.class);
+                mCatPrice = TextUtils.isEmpty(fosterCare.getCat()) ? 0 : Integer.parseInt(fosterCare.getCat());
+                mSmallDogPrice = TextUtils.isEmpty(fosterCare.getSmallDog()) ? 0 : Integer.parseInt(fosterCare.getSmallDog());
+                mMidDogPrice = TextUtils.isEmpty(fosterCare.getCentreDog()) ? 0 : Integer.parseInt(fosterCare.getCentreDog());
+                mBigDogPrice = TextUtils.isEmpty(fosterCare.getBigDog()) ? 0 : Integer.parseInt(fosterCare.getBigDog());
+                List<FosterPet> pets = new ArrayList<>(mFosterMap.values());
+                pets.addAll(mFosterChooseMap.values());
+                for (FosterPet pet : pets) {
+                    pet.setMenoy(fosterUnitPrice(pet.getPet_body()));
+                    pet.setIs_suport_foster(fosterIsSuport(pet.getPet_body()));
+                }
+                fosterCareChoosePetAdapter.notifyDataSetChanged();
+            }
+
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -374,13 +388,10 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                 finish();
                 break;
             case R.id.in_time:
-                DialogUtil.showDatePickerDialog(this, 4, inYearMonthDay);
-                judgeDateAndCalculation();
-
+                DialogUtil.showDatePickerDialog(this, 4, inYearMonthDay, this::judgeDateAndCalculation);
                 break;
             case R.id.out_time:
-                DialogUtil.showDatePickerDialog(this, 4, outYearMonthDay);
-                judgeDateAndCalculation();
+                DialogUtil.showDatePickerDialog(this, 4, outYearMonthDay, this::judgeDateAndCalculation);
                 break;
             //增加其他宠物
             case R.id.add_others_pet:
@@ -420,6 +431,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
         // This is recomputed after any reset, so the minimum stay is 1 day once the start is
         // valid.
         mDays = TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd");
+        fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), mDays));
         fosterCareChoosePetAdapter.setDays(mDays);
 
     }

@@ -417,6 +417,7 @@ public class FosterJobsTest {
         String me = AppTestRunner.signIn("13700001552", "abc123");
         String cat = ServerRows.pet(me, "咪咪1552", "猫", "", "0");
         String booked = ServerRows.fosterOrder(me, host[1], cat, 0);
+        String other = ServerRows.pet(me, "花花1552", "猫", "", "0");
         MainActivity main = meTab();
         click(orderRow(main, R.id.confirming_img).findViewById(R.id.customer_foster_cancel_order_btn));
         click(popup().getContentView().findViewById(R.id.distance_is_too_far));
@@ -430,10 +431,24 @@ public class FosterJobsTest {
         click(detail.findViewById(R.id.update_order_btn));
         FosterOrderUpateActivity change = next(FosterOrderUpateActivity.class);
         assertTrue(shows(change, "2030-01-04"));
+        assertTrue(AppTestRunner.idleUntil(() -> !texts(rows(change, R.id.pet_list, "花花1552")).contains("不可寄养")));
+        RecyclerView pets = rows(change, R.id.pet_list, "花花1552");
+        for (int i = 0; i < pets.getChildCount(); i++) {
+            if (texts(pets.getChildAt(i)).contains("花花1552")) click(pets.getChildAt(i).findViewById(R.id.pet_choose_ll));
+        }
+        pick(change, R.id.in_time, TimeUtil.getDateAfter(10));
+        pick(change, R.id.out_time, TimeUtil.getDateAfter(13));
         ((TextView) change.findViewById(R.id.input_call_number)).setText("13700001553");
         click(change.findViewById(R.id.submit_order_tv));
         assertTrue(toasted("修改成功"));
-        assertEquals("13700001553", ServerRows.byId("fosterOrders", accepted).get("userPhone"));
+        Map<String, Object> changed = ServerRows.byId("fosterOrders", accepted);
+        assertEquals("13700001553", changed.get("userPhone"));
+        assertEquals(TimeUtil.getDateAfter(10) + " " + TimeUtil.getDateAfter(13), changed.get("startTime") + " " + changed.get("endTime"));
+        assertEquals(2, ((List<?>) changed.get("pets")).size());
+        for (Object pet : (List<?>) changed.get("pets")) {
+            assertTrue(((Map<?, ?>) pet).get("petId").equals(cat) || ((Map<?, ?>) pet).get("petId").equals(other));
+            assertEquals(90, ((Map<?, ?>) pet).get("menoyCounts"));
+        }
         click(detail.findViewById(R.id.complate_order_btn));
         assertTrue(becomes(accepted, 2));
 
