@@ -89,7 +89,7 @@ class Foster {
     static Map<String, Object> fosterCare(Store st, Map<String, Object> home, Req r) {
         Map<String, Object> u = st.user(s(home, "userId"));
         Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : new String[]{"id", "userId", "familyName", "familyContent", "familyPhone", "city", "address",
+        for (String k : new String[]{"id", "userId", "familyName", "familyContent", "familyPhone", "city", "address", "area",
                 "cat", "smallDog", "centreDog", "bigDog", "catArticle", "dogArticle", "coverImage", "createTime"}) {
             m.put(k, s(home, k));
         }

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,6 +31,7 @@ import com.pet.factory.ola.entities.FosterCareBean;
 import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.entities.UserInfo;
 import com.pet.factory.ola.mvpview.FosterCareView;
+import com.pet.factory.ola.popview.FosterCareHomeCreateComplatePopView;
 import com.pet.factory.ola.popview.FosterCareServicePopView;
 import com.pet.factory.ola.popview.FosterCareToolsPopView;
 import com.pet.factory.ola.presenter.FosterCarePresenter;
@@ -116,8 +118,10 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     private final int CALL_NUMBER = 1;
     private FosterCareServicePopView fosterCareServicePopView;
     private FosterCareToolsPopView fosterCareToolsPopView;
+    private FosterCareHomeCreateComplatePopView fosterCareHomeCreateComplatePopView;
     /**
-     * One builder serves the whole screen. Each pop-up confirmation appends parts without
+     * One builder serves the whole screen and holds the user id and the pop-up choices; each
+     * submit copies them into a form of its own. Each pop-up confirmation appends parts without
      * replacing earlier ones, so confirming twice sends the same field name twice.
      */
     private MultipartBody.Builder mBuilder;
@@ -145,7 +149,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         present = createPresenter();
         present.attach(createView());
         uuid = Preferences.get().getString("uuid", "");
-        mBuilder = new MultipartBody.Builder();
+        mBuilder = new MultipartBody.Builder().addFormDataPart("userId", uuid);
         initImageAdapter();//初始化图片展示轮播
         initPopView();//初始化各种弹窗
         getUserInfo();//获得个人信息填写情况
@@ -158,6 +162,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     private void initPopView() {
         fosterCareServicePopView = new FosterCareServicePopView(this);
         fosterCareToolsPopView = new FosterCareToolsPopView(this);
+        fosterCareHomeCreateComplatePopView = new FosterCareHomeCreateComplatePopView(this);
 
         fosterCareServicePopView.setOnFosterCareServiceListener(new FosterCareServicePopView.OnFosterCareServiceListener() {
             @Override
@@ -364,6 +369,10 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
                     verifiedTv.setTextColor(getResources().getColor(R.color.gray_seekbar));
                 }
             }
+            if (data.has("msg")) {
+                Toast.makeText(this, data.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (data.getString("msg").contains("成功")) fosterCareHomeCreateComplatePopView.showPop(body);
+            }
 
 
         } catch (JSONException e) {
@@ -390,6 +399,8 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         inputHomeName.setText(fosterCare.getFamilyName());
         homeAddresssTv.setText(fosterCare.getCity());
         houseNumberTv.setText(fosterCare.getAddress());
+        contactNumberTv.setText(fosterCare.getFamilyPhone());
+        mCity = fosterCare.getArea();
         inputHomeDescription.setText(fosterCare.getFamilyContent());
 
 
@@ -438,9 +449,9 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
 
 
     private void submit() {
-        mBuilder.setType(MultipartBody.FORM)
-                .addFormDataPart("userId", uuid)
-                .addFormDataPart("familyName", inputHomeName.getText().toString())
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (MultipartBody.Part part : mBuilder.build().parts()) form.addPart(part);
+        form.addFormDataPart("familyName", inputHomeName.getText().toString())
                 .addFormDataPart("familyContent", inputHomeDescription.getText().toString())
                 .addFormDataPart("familyPhone", contactNumberTv.getText().toString())
                 .addFormDataPart("city", homeAddresssTv.getText().toString())
@@ -448,10 +459,10 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
                 .addFormDataPart("address", houseNumberTv.getText().toString());
         for (String path : mImageList) {
             File file = new File(path);
-            mBuilder.addFormDataPart(path.equals(mCoverImage) ? "coverImage" : "images", file.getName(),
+            form.addFormDataPart(path.equals(mCoverImage) ? "coverImage" : "images", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
         }
-        present.registerOrUpdateFosterHome(mBuilder.build());
+        present.registerOrUpdateFosterHome(form.build());
     }
 
     /**

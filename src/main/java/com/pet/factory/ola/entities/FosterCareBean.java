@@ -27,6 +27,7 @@ public class FosterCareBean {
         private String address;
         private String addressDistance;
         private String city;
+        private String area;
         private String coverImage;
         private List<String> images;
         private String cat;
@@ -118,6 +119,10 @@ public class FosterCareBean {
 
         public void setCity(String city) {
             this.city = city;
+        }
+
+        public String getArea() {
+            return area;
         }
 
         public String getCoverImage() {

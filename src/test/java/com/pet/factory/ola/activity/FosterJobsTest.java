@@ -298,6 +298,8 @@ public class FosterJobsTest {
         click(pictures.findViewById(R.id.save_btn));
         assertTrue(pictures.isFinishing());
         shadowOf(create).receiveResult(askPictures, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        click(create.findViewById(R.id.submit_or_publish));
+        assertTrue(toasted("提交失败：请填写家庭名称和地址"));
 
         click(create.findViewById(R.id.home_addresss_relative));
         Intent askAddress = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -339,6 +341,8 @@ public class FosterJobsTest {
                 return false;
             }
         }));
+        assertTrue(toasted("提交成功"));
+        assertTrue(texts(popup().getContentView()).contains("寄养家庭发布成功"));
         Map<String, Object> home = null;
         for (Map<String, Object> row : ServerRows.rows("fosterFamilies")) if (me.equals(row.get("userId"))) home = row;
         assertEquals("小满的猫狗之家", home.get("familyName"));
@@ -360,6 +364,12 @@ public class FosterJobsTest {
             }
         }));
         assertEquals("5栋302", ((TextView) again.findViewById(R.id.house_number_tv)).getText().toString());
+        assertEquals("13700001541", ((TextView) again.findViewById(R.id.contact_number_tv)).getText().toString());
+        ShadowToast.reset();
+        click(again.findViewById(R.id.submit_or_publish));
+        assertTrue(toasted("提交成功"));
+        home = ServerRows.byId("fosterFamilies", String.valueOf(home.get("id")));
+        assertEquals("13700001541 深圳市", home.get("familyPhone") + " " + home.get("area"));
     }
     private static int state(String orderId) {
         return Integer.parseInt(String.valueOf(ServerRows.byId("fosterOrders", orderId).get("vaild")));
