@@ -109,6 +109,15 @@ public class FosterJobsTest {
         return detail;
     }
 
+    /** Taps the date row and picks this date ("yyyy-MM-dd") in its picker. */
+    private static void pick(Activity screen, int row, String date) {
+        click(screen.findViewById(row));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+                Integer.parseInt(date.substring(8)));
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+    }
+
     @Test
     public void findFosterHomesByCityFilterAndSearch() {
         host("13700001501", "阳光寄养之家");
@@ -167,6 +176,9 @@ public class FosterJobsTest {
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
         RecyclerView pets = rows(book, R.id.pet_list, "团子");
+        pick(book, R.id.in_time, TimeUtil.getDateAfter(3));
+        pick(book, R.id.out_time, TimeUtil.getDateAfter(6));
+        assertEquals("3", ((TextView) book.findViewById(R.id.foster_care_tatol_days)).getText().toString());
         click(pets.getChildAt(0).findViewById(R.id.pet_choose_ll));
         assertEquals("30/天", ((TextView) pets.getChildAt(0).findViewById(R.id.unit_price_tv)).getText().toString());
         ((TextView) book.findViewById(R.id.input_call_number)).setText("13700001522");
@@ -177,9 +189,11 @@ public class FosterJobsTest {
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals(host[1], order.get("familyId"));
         assertEquals(me, order.get("orderUserId"));
-        assertEquals(TimeUtil.getFormatTime("yyyy-MM-dd"), order.get("startTime"));
+        assertEquals(TimeUtil.getDateAfter(3), order.get("startTime"));
+        assertEquals(TimeUtil.getDateAfter(6), order.get("endTime"));
         assertEquals(cat, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("petId"));
-        assertEquals(30, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("menoyCounts"));
+        assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("counts"));
+        assertEquals(90, ((Map<?, ?>) ((List<?>) order.get("pets")).get(0)).get("menoyCounts"));
 
         click(popup().getContentView().findViewById(R.id.see_detail_btn));
         FosterCareOrderDetailByCustomerActivity shown = next(FosterCareOrderDetailByCustomerActivity.class);
@@ -193,20 +207,18 @@ public class FosterJobsTest {
         String me = AppTestRunner.signIn("13700001532", "abc123");
         ServerRows.pet(me, "豆豆", "猫", "", "0");
         FosterCareHomeActivity list = openFosterHomes();
+        RecyclerView homes = rows(list, R.id.recyclerview, "检查寄养屋");
         click(list.findViewById(R.id.search_img));
         assertTrue(toasted("请输入你要搜索的内容"));
 
-        FosterCareHomeDetailByCustomerActivity detail = openHome("检查寄养屋");
+        click(homes.getChildAt(0));
+        FosterCareHomeDetailByCustomerActivity detail = next(FosterCareHomeDetailByCustomerActivity.class);
+        assertTrue(shows(detail, "检查寄养屋"));
         click(detail.findViewById(R.id.order_now_btn));
         FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
-        click(book.findViewById(R.id.in_time));
+        pick(book, R.id.in_time, TimeUtil.getFormatTime("yyyy-MM-dd"));
         assertTrue(toasted("选择失败，开始日期不能小于当前日期"));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String start = TimeUtil.getDateAfter(3);
-        picker.updateDate(Integer.parseInt(start.substring(0, 4)), Integer.parseInt(start.substring(5, 7)) - 1,
-                Integer.parseInt(start.substring(8)));
-        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
-        click(book.findViewById(R.id.out_time));
+        pick(book, R.id.in_time, TimeUtil.getDateAfter(3));
         assertTrue(toasted("选择失败，结束日期要大于当前日期"));
         assertEquals(TimeUtil.getDateAfter(4), ((TextView) book.findViewById(R.id.out_year_month_day)).getText().toString());
 
@@ -286,6 +298,8 @@ public class FosterJobsTest {
         click(pictures.findViewById(R.id.save_btn));
         assertTrue(pictures.isFinishing());
         shadowOf(create).receiveResult(askPictures, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        click(create.findViewById(R.id.submit_or_publish));
+        assertTrue(toasted("提交失败：请填写家庭名称和地址"));
 
         click(create.findViewById(R.id.home_addresss_relative));
         Intent askAddress = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -327,6 +341,8 @@ public class FosterJobsTest {
                 return false;
             }
         }));
+        assertTrue(toasted("提交成功"));
+        assertTrue(texts(popup().getContentView()).contains("寄养家庭发布成功"));
         Map<String, Object> home = null;
         for (Map<String, Object> row : ServerRows.rows("fosterFamilies")) if (me.equals(row.get("userId"))) home = row;
         assertEquals("小满的猫狗之家", home.get("familyName"));
@@ -348,6 +364,12 @@ public class FosterJobsTest {
             }
         }));
         assertEquals("5栋302", ((TextView) again.findViewById(R.id.house_number_tv)).getText().toString());
+        assertEquals("13700001541", ((TextView) again.findViewById(R.id.contact_number_tv)).getText().toString());
+        ShadowToast.reset();
+        click(again.findViewById(R.id.submit_or_publish));
+        assertTrue(toasted("提交成功"));
+        home = ServerRows.byId("fosterFamilies", String.valueOf(home.get("id")));
+        assertEquals("13700001541 深圳市", home.get("familyPhone") + " " + home.get("area"));
     }
     private static int state(String orderId) {
         return Integer.parseInt(String.valueOf(ServerRows.byId("fosterOrders", orderId).get("vaild")));
@@ -405,6 +427,7 @@ public class FosterJobsTest {
         String me = AppTestRunner.signIn("13700001552", "abc123");
         String cat = ServerRows.pet(me, "咪咪1552", "猫", "", "0");
         String booked = ServerRows.fosterOrder(me, host[1], cat, 0);
+        String other = ServerRows.pet(me, "花花1552", "猫", "", "0");
         MainActivity main = meTab();
         click(orderRow(main, R.id.confirming_img).findViewById(R.id.customer_foster_cancel_order_btn));
         click(popup().getContentView().findViewById(R.id.distance_is_too_far));
@@ -418,10 +441,24 @@ public class FosterJobsTest {
         click(detail.findViewById(R.id.update_order_btn));
         FosterOrderUpateActivity change = next(FosterOrderUpateActivity.class);
         assertTrue(shows(change, "2030-01-04"));
+        assertTrue(AppTestRunner.idleUntil(() -> !texts(rows(change, R.id.pet_list, "花花1552")).contains("不可寄养")));
+        RecyclerView pets = rows(change, R.id.pet_list, "花花1552");
+        for (int i = 0; i < pets.getChildCount(); i++) {
+            if (texts(pets.getChildAt(i)).contains("花花1552")) click(pets.getChildAt(i).findViewById(R.id.pet_choose_ll));
+        }
+        pick(change, R.id.in_time, TimeUtil.getDateAfter(10));
+        pick(change, R.id.out_time, TimeUtil.getDateAfter(13));
         ((TextView) change.findViewById(R.id.input_call_number)).setText("13700001553");
         click(change.findViewById(R.id.submit_order_tv));
         assertTrue(toasted("修改成功"));
-        assertEquals("13700001553", ServerRows.byId("fosterOrders", accepted).get("userPhone"));
+        Map<String, Object> changed = ServerRows.byId("fosterOrders", accepted);
+        assertEquals("13700001553", changed.get("userPhone"));
+        assertEquals(TimeUtil.getDateAfter(10) + " " + TimeUtil.getDateAfter(13), changed.get("startTime") + " " + changed.get("endTime"));
+        assertEquals(2, ((List<?>) changed.get("pets")).size());
+        for (Object pet : (List<?>) changed.get("pets")) {
+            assertTrue(((Map<?, ?>) pet).get("petId").equals(cat) || ((Map<?, ?>) pet).get("petId").equals(other));
+            assertEquals(90, ((Map<?, ?>) pet).get("menoyCounts"));
+        }
         click(detail.findViewById(R.id.complate_order_btn));
         assertTrue(becomes(accepted, 2));
 
@@ -454,7 +491,10 @@ public class FosterJobsTest {
         MainActivity main = next(MainActivity.class);
         click(main.findViewById(R.id.personal_page_rl));
 
-        click(orderRow(main, R.id.all_order_img).findViewById(R.id.merchant_foster_confirm_order_btn));
+        View row = orderRow(main, R.id.all_order_img);
+        click(row.findViewById(R.id.merchant_foster_family_title_name_ll));
+        assertEquals(customer, started().getStringExtra("userid"));
+        click(row.findViewById(R.id.merchant_foster_confirm_order_btn));
         click(AppTestRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(becomes(first, 1));
         String second = ServerRows.fosterOrder(customer, host[1], cat, 0);
