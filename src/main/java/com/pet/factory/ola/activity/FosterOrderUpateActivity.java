@@ -344,6 +344,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                     mList.add(fosterPet);
 
                 }
+                fosterCareChoosePetAdapter.notifyDataSetChanged();
             }
 
             //msg 为成功的话 弹出
