@@ -38,7 +38,7 @@ import java.util.List;
 
 public class MyApp extends Application {
 
-    private static MyApp myApp = new MyApp();
+    private static MyApp myApp;
     private List<Activity> activities = new LinkedList<>();
     private static UserInfo userInfo;
 
@@ -49,6 +49,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        myApp = this;
         Preferences.get().init(this);
         // A blank user object stands in until the request below answers, so getUserInfo has
         // something to return right after start.
