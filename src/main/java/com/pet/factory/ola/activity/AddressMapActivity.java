@@ -47,6 +47,14 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
      * AmapManager's default city, until a location fix gives the real one.
      */
     private String mCity = "深圳市";
+    /**
+     * Stands in for this screen's listener once it is gone, so the singleton holds no activity.
+     */
+    private static final AmapManager.OnLocationLitener NO_LOCATION_LISTENER = new AmapManager.OnLocationLitener() {
+        @Override
+        public void onLocationInfo(List<Object> list) {
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -207,6 +215,7 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         mapSearchPopView.dismiss();
+        AmapManager.getInstance().setOnLocationLitener(NO_LOCATION_LISTENER);
         if (mapView != null) mapView.onDestroy();
         super.onDestroy();
     }
