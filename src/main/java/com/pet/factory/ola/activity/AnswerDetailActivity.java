@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,6 +158,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
      */
     private int mIndex=-1;
     private boolean isSelf;
+    private boolean mDeleteRequested;
 
     /**
      * Setup order matters. Extras and uuid are read before initData sends them, and the presenter
@@ -314,6 +316,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
         reportPopView.setOnReportListener(new OnReportListener() {
             @Override
             public void onReport() {
+                if (mPetAnswerVo == null) return;
                 Intent intent=new Intent(AnswerDetailActivity.this,ReportActivity.class);
                 intent.putExtra("reportId",id);
                 intent.putExtra("reportUserId",mPetAnswerVo.getUserId());
@@ -323,6 +326,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
             @Override
             public void onDelete() {
+                mDeleteRequested = true;
                 presenter.deleteAnswers(id);
             }
         });
@@ -430,10 +434,10 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Disposing stops further chunks from being appended. Nothing here restarts rendering when
-        // the screen comes back.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposing stops further chunks from being appended. Rendering runs on while the screen
+        // is stopped and ends here.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -455,6 +459,9 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
                         mDisposable = d;
                     }
 
@@ -559,6 +566,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
             if (!mAnswerList.isEmpty()) {
                 mAnswerList.clear();
+                uniteAdapter.notifyDataSetChanged();
             }
             // The result arrives in onSuccess of the view from createView.
             presenter.queryAnswerDetail(id, uuid);
@@ -605,9 +613,9 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                         uniteAdapter.notifyDataSetChanged();
                     }
 
-                    // This runs on every onSuccess text, detail loads included. When the marker
+                    // This runs only after a delete was requested. When the marker
                     // text is present, the caller gets mIndex back and the screen closes.
-                    if (answers.contains("删除成功")){
+                    if (mDeleteRequested && answers.contains("删除成功")){
                         Intent intent=new Intent(AnswerDetailActivity.this, PersonalHistoryRecordActivity.class);
                         intent.putExtra("index",mIndex);
                         setResult(RESULT_OK,intent);
@@ -628,7 +636,10 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
             @Override
             public void onFailure(String msg) {
-
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(AnswerDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -664,6 +675,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                 break;
 
             case R.id.avatar_img:
+                if (mPetAnswerVo == null) break;
                 Intent intent=new Intent(AnswerDetailActivity.this,OtherUserDetail.class);
                 String userId = mPetAnswerVo.getUserId();
                 boolean attentionflag = mPetAnswerVo.isAttentionflag();
@@ -674,6 +686,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
                 break;
                 case R.id.comment_input:
                 if (Contras.hashUserId()) {
+                    if (mPetAnswerVo == null) break;
                     String userId1 = mPetAnswerVo.getUserId();
                     String userNames = mPetAnswerVo.getName();
 
@@ -688,8 +701,8 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
             case R.id.favorite_ll:
                 if (Contras.hashUserId()) {
-                    // The flag and icon flip at once, before the request is sent. The request
-                    // result does not change them.
+                    // The flag and icon flip at once, before the request is sent. A failed
+                    // request flips them back.
                     if (isFavorite) {
                         isFavorite = false;
                         favoriteImg.setImageResource(R.mipmap.ic_favorite_nocheck);
@@ -823,7 +836,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
     /**
      * 添加或取消收藏
      */
-    private void addOrCancelAnswerToFavorite(boolean isAdd) {
+    private void addOrCancelAnswerToFavorite(final boolean isAdd) {
         // The toggle goes to the server as "1" for add and "0" for remove.
         int is;
         if (isAdd) {
@@ -839,7 +852,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
             map.put("userid", uuid);
             map.put("answerid", answerId);
             map.put("is", is + "");
-            // The callbacks are empty, so isFavorite and the icon keep the toggled state.
+            // A failed request puts isFavorite and the icon back.
             baseModel.addOrCancelAnswerToFavorite(map, new OnHttpListener<String>() {
                 @Override
                 public void success(String message) {
@@ -847,6 +860,8 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
                 @Override
                 public void failure(String err) {
+                    isFavorite = !isAdd;
+                    favoriteImg.setImageResource(isAdd ? R.mipmap.ic_favorite_nocheck : R.mipmap.ic_favorite_check);
                 }
             });
 
@@ -859,7 +874,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
     /**
      * 点赞或取消点赞
      */
-    private void addOrCancelLike(boolean isLike) {
+    private void addOrCancelLike(final boolean isLike) {
         // Same encoding as favorites: true becomes "1" and false becomes "0".
         int is;
         if (isLike) {
@@ -882,6 +897,8 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
 
                 @Override
                 public void failure(String err) {
+                    AnswerDetailActivity.this.isLike = !isLike;
+                    likeImg.setImageResource(isLike ? R.mipmap.ic_like_nocheck : R.mipmap.ic_like_check);
                 }
             });
 
