@@ -100,6 +100,7 @@ public class AnswerDetailListActivity extends BaseActivity<AnswerView,AnswerPres
                 // Builds a new adapter over the same mList and registers the listener again. page,
                 // mList and mCacheList are kept.
                 initAdapter();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -140,6 +141,7 @@ public class AnswerDetailListActivity extends BaseActivity<AnswerView,AnswerPres
             List<AnswerBean.PetAnswerVo> petAnswerVoPageInfo = mCacheList.subList(page - 1, page + 1);
             mList.addAll(petAnswerVoPageInfo);
             answerDetailListAdapter.notifyDataSetChanged();
+            smartRefresh.finishLoadMore();
         }else{
             Map<String, String> params = new HashMap<>();
             params.put("userId", userid);
@@ -194,9 +196,10 @@ public class AnswerDetailListActivity extends BaseActivity<AnswerView,AnswerPres
                             mCacheList.addAll(petAnswerVoList);
                         }
                         LogUtil.e("回答详情列表缓存数据长度：" + mCacheList.size());
-                        // Needs at least page+1 cached items. IndexOutOfBoundsException is not
-                        // caught by the JSONException handler.
-                        List<AnswerBean.PetAnswerVo> petAnswerVoPageInfoData = mCacheList.subList(page - 1, page + 1);
+                        // Appends up to two cached items following those already shown; fewer when
+                        // the cache holds fewer.
+                        int from = Math.min(mList.size(), mCacheList.size());
+                        List<AnswerBean.PetAnswerVo> petAnswerVoPageInfoData = mCacheList.subList(from, Math.min(from + 2, mCacheList.size()));
                         mList.addAll(petAnswerVoPageInfoData);
                         LogUtil.e("回答详情列表数据长度：" + mList.size());
                         answerDetailListAdapter.notifyDataSetChanged();
@@ -208,6 +211,8 @@ public class AnswerDetailListActivity extends BaseActivity<AnswerView,AnswerPres
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtil.e("回答详情列异常：" + e.toString());
+                } finally {
+                    smartRefresh.finishLoadMore();
                 }
             }
 
@@ -218,7 +223,7 @@ public class AnswerDetailListActivity extends BaseActivity<AnswerView,AnswerPres
 
             @Override
             public void onFailure(String data) {
-
+                smartRefresh.finishLoadMore();
             }
         };
     }
