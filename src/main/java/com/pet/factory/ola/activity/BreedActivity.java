@@ -64,7 +64,7 @@ public class BreedActivity extends BaseActivity<HomeView, HomePresenter> {
         breedRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Moves to the next page before the request. Nothing rolls it back if the request
+                // Moves to the next page before the request. onFailure rolls it back if the request
                 // fails.
                 page++;
                 loadMore();
@@ -135,7 +135,9 @@ public class BreedActivity extends BaseActivity<HomeView, HomePresenter> {
 
             @Override
             public void onFailure(String data) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
