@@ -138,30 +138,21 @@ public class CommentMessageActivity extends BaseActivity<MessageView,MessagePres
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh reloads everything in one request from page 1. Its page size is the
-                // largest number of items any list held, so items gathered over several pages come
-                // back together. With no headers the size starts at pagesize (50).
-                int size1 = mHeaderList.size();
+                // A refresh reloads page 1 with pagesize items, and load-more continues from page 2.
+                page = 1;
                 if (!mHeaderList.isEmpty()){
                     mHeaderList.clear();
-                }else {
-                    size1 = pagesize;
                 }
-
-                int size2 = mChildList.size();
                 if (!mChildList.isEmpty()){
                     mChildList.clear();
                 }
-                int size3 = mFooterList.size();
                 if (!mFooterList.isEmpty()){
                     mFooterList.clear();
                 }
-                // Example: 120 headers, 30 children and 0 footers give a count of 120. With 3
-                // headers and nothing else the count is only 3.
-                int count = Math.max(Math.max(size1,size2),size3);
+                messageCommentAdapter.notifyDataSetChanged();
                 // The lists were cleared just above because onSuccess appends rather than
                 // replaces.
-                presenter.selectMessage(uuid,"1",1,count);
+                presenter.selectMessage(uuid,"1",page,pagesize);
                 messageRefresh.finishRefresh(1500);
             }
         });
@@ -296,7 +287,10 @@ public class CommentMessageActivity extends BaseActivity<MessageView,MessagePres
             @Override
             public void onFailure(String msg) {
                 // A failed request shows the same placeholder as a parse error, and nothing is
-                // cleared.
+                // cleared. A failed load-more page is requested again on the next load-more.
+                if (page > 1){
+                    page = page-1;
+                }
                 noMessagePice.setVisibility(View.VISIBLE);
                 errorMsgTv.setText("数据异常");
                 iconImg.setImageResource(R.mipmap.icon_no_message);
