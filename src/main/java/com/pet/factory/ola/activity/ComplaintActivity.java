@@ -122,11 +122,9 @@ public class ComplaintActivity extends BaseActivity<OrderView,OrderPresenter> {
                 loadDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // get() returns the raw value, so these casts require an integer "code" and a
-                    // boolean "success". A missing key throws JSONException, which is only
-                    // printed.
-                    int code = (int) jsonObject.get("code");
-                    boolean success = (boolean) jsonObject.get("success");
+                    // A missing or mistyped "code" or "success" reads as 0 or false.
+                    int code = jsonObject.optInt("code");
+                    boolean success = jsonObject.optBoolean("success");
                     // Either signal counts as success. Otherwise the dialog just closes and the
                     // form stays open with no message.
                     if (code == 20000 || success){
@@ -135,6 +133,7 @@ public class ComplaintActivity extends BaseActivity<OrderView,OrderPresenter> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ComplaintActivity.this,"提交失败："+e.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -238,6 +237,7 @@ public class ComplaintActivity extends BaseActivity<OrderView,OrderPresenter> {
                         @Override
                         public void onError(String error) {
                             loadDialog.dismiss();
+                            Toast.makeText(ComplaintActivity.this,"提交失败："+error,Toast.LENGTH_SHORT).show();
                         }
                     }).launch();
         }
@@ -318,6 +318,14 @@ public class ComplaintActivity extends BaseActivity<OrderView,OrderPresenter> {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subsInsert != null && !subsInsert.isDisposed()) {
+            subsInsert.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
