@@ -185,6 +185,7 @@ public class CreateAnswerActivity extends BaseActivity<CreateLifeView, CreateLif
                         @Override
                         public void onError(String error) {
                             loadDialog.dismiss();
+                            Toast.makeText(CreateAnswerActivity.this, "发布失败：" + error, Toast.LENGTH_SHORT).show();
                         }
                     }).launch();
         }
