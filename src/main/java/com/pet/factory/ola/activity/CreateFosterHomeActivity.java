@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Form screen for a foster home. It loads the user's existing record through FosterCarePresenter
  * and fills the fields from it. Service and supply choices from the pop-ups are collected as form
- * parts in mBuilder.
+ * parts in mServiceParts and mToolsParts.
  */
 public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, FosterCarePresenter> {
     @BindView(R.id.preview_or_submit_btn)
@@ -120,11 +120,13 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     private FosterCareToolsPopView fosterCareToolsPopView;
     private FosterCareHomeCreateComplatePopView fosterCareHomeCreateComplatePopView;
     /**
-     * One builder serves the whole screen and holds the user id and the pop-up choices; each
-     * submit copies them into a form of its own. Each pop-up confirmation appends parts without
-     * replacing earlier ones, so confirming twice sends the same field name twice.
+     * One builder serves the whole screen and holds the user id; the pop-up choices are kept in
+     * mServiceParts and mToolsParts. Each submit copies them into a form of its own. Each pop-up
+     * confirmation replaces the parts of its earlier confirmation.
      */
     private MultipartBody.Builder mBuilder;
+    private List<MultipartBody.Part> mServiceParts = new ArrayList<>();
+    private List<MultipartBody.Part> mToolsParts = new ArrayList<>();
     private String mCoverImage;
     private List<String> mImageList = new ArrayList<>();
     /**
@@ -157,7 +159,7 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     }
 
     /**
-     * Both pop-ups are built once and reused. Their confirm callbacks add parts to mBuilder.
+     * Both pop-ups are built once and reused. Their confirm callbacks replace their stored parts.
      */
     private void initPopView() {
         fosterCareServicePopView = new FosterCareServicePopView(this);
@@ -187,17 +189,18 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     private void addServiceParams(String cat, String smallDog, String centreDog, String bigDog) {
         // TextUtils.isEmpty treats null and "" alike, so an empty value leaves that field out of
         // the request entirely.
+        mServiceParts.clear();
         if (!TextUtils.isEmpty(cat)) {
-            mBuilder.addFormDataPart("cat", cat);
+            mServiceParts.add(MultipartBody.Part.createFormData("cat", cat));
         }
         if (!TextUtils.isEmpty(smallDog)) {
-            mBuilder.addFormDataPart("smallDog", smallDog);
+            mServiceParts.add(MultipartBody.Part.createFormData("smallDog", smallDog));
         }
         if (!TextUtils.isEmpty(centreDog)) {
-            mBuilder.addFormDataPart("centreDog", centreDog);
+            mServiceParts.add(MultipartBody.Part.createFormData("centreDog", centreDog));
         }
         if (!TextUtils.isEmpty(bigDog)) {
-            mBuilder.addFormDataPart("bigDog", bigDog);
+            mServiceParts.add(MultipartBody.Part.createFormData("bigDog", bigDog));
         }
 
     }
@@ -222,8 +225,9 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
             }
         }
 
-        mBuilder.addFormDataPart("catArticle", catArticle);
-        mBuilder.addFormDataPart("dogArticle", dogArticle);
+        mToolsParts.clear();
+        mToolsParts.add(MultipartBody.Part.createFormData("catArticle", catArticle));
+        mToolsParts.add(MultipartBody.Part.createFormData("dogArticle", dogArticle));
     }
 
     /**
@@ -451,6 +455,8 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
     private void submit() {
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (MultipartBody.Part part : mBuilder.build().parts()) form.addPart(part);
+        for (MultipartBody.Part part : mServiceParts) form.addPart(part);
+        for (MultipartBody.Part part : mToolsParts) form.addPart(part);
         form.addFormDataPart("familyName", inputHomeName.getText().toString())
                 .addFormDataPart("familyContent", inputHomeDescription.getText().toString())
                 .addFormDataPart("familyPhone", contactNumberTv.getText().toString())
