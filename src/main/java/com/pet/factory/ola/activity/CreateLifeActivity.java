@@ -113,6 +113,7 @@ public class CreateLifeActivity extends BaseActivity<CreateLifeView, CreateLifeP
         @Override
         public void onSuccess(String message) {
 
+            loadDialog.dismiss();
             Toast.makeText(CreateLifeActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
             finish();
         }
