@@ -209,7 +209,7 @@ public class CreateTrainOrderActivity extends BaseActivity<OrderView, OrderPrese
                             trainerId = trainerList.get(0).getUserId();
                             trainerTel = trainerList.get(0).getTel();
                         }
-                    } else {
+                    } else if (!info.contains("tarinerList")) {
                         Toast.makeText(CreateTrainOrderActivity.this, "成功，请耐心等待", Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -217,8 +217,8 @@ public class CreateTrainOrderActivity extends BaseActivity<OrderView, OrderPrese
                      * 可选宠物列表
                      */
                     if (info.contains("tarinerList")) {
-                        // Runs after the check above, so it is reached even after finish() in the
-                        // else branch.
+                        // Runs after the check above, whose else branch skips replies carrying
+                        // this key.
                         TrainingAndFosterOrderBean.TrainingAndFosterOrderData data1 = gson.fromJson(jsonObject.get("data").toString(), TrainingAndFosterOrderBean.TrainingAndFosterOrderData.class);
                         if (data1.getTarinerList() != null)
                         mList.addAll(data1.getTarinerList());
