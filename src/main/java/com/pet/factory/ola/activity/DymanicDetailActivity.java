@@ -265,12 +265,10 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
     private void refresh() {
         try {
             int count = mList.size() + 1;
-            if (!mList.isEmpty()) {
-                mList.clear();
-            } else {
+            if (mList.isEmpty()) {
                 count = pagesize;
             }
-            // mList is cleared before the request goes out. On success the server list replaces
+            // mList keeps its comments until the request returns. On success the server list replaces
             // it. If that list is null, the view is simply notified with whatever mList holds.
             commentModel.getComment(1, count, id, new OnHttpListener<CommentBean>() {
                 @Override
@@ -315,7 +313,7 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
 
                 @Override
                 public void failure(String error) {
-
+                    page--;
                 }
             });
         } catch (Exception e) {
@@ -470,6 +468,9 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
             case R.id.dynamic_like:
                 //点赞
                 if (Contras.hashUserId()) {
+                    if (mDymanicBean == null) {
+                        break;
+                    }
                     // The icon, the flag and the toast all change at once. The request result is
                     // only logged, so a failed request does not undo the change.
                     if (isLike) {
@@ -492,6 +493,9 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                 if (Contras.hashUserId()) {
                     // Needs mDymanicBean, which is set only after onDymanic has delivered the
                     // detail.
+                    if (mDymanicBean == null) {
+                        break;
+                    }
                     String backuserid = mDymanicBean.getData().getPetRelease().getUserId();
                     String backUserName = mDymanicBean.getData().getPetRelease().getName();
                     commentPopView.showCommentPop(layout,backUserName, backuserid, uuid, id,topicId, 1, 0);
