@@ -297,20 +297,17 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
         try{
             // Re-fetch page 1 sized to cover what is already shown plus one slot for a newly
             // posted comment: with 23 comments loaded it asks for 24 at page 1, and with none
-            // loaded it asks for pagesize, 10. The list is cleared before the request and refilled
+            // loaded it asks for pagesize, 10. The list is cleared and refilled
             // only in success.
             int size=mList.size()+1;
-            if(!mList.isEmpty()){
-                mList.clear();
-            }else {
+            if(mList.isEmpty()){
                 size=pagesize;
             }
             commentModel.getComment(1, size, id, new OnHttpListener<CommentBean>() {
                 @Override
                 public void success(CommentBean authProBean) {
                     List<CommentBean.Comment> list=authProBean.getData().getList().getList();
-                    // If the server returns no list, mList stays cleared and the adapter shows no
-                    // comments.
+                    // If the server returns no list, mList keeps the comments already shown.
                     if(list!=null){
                         mList.clear();
                         mList.addAll(list);
@@ -353,10 +350,12 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
                 }
                 @Override
                 public void failure(String error) {
-
+                    page=page-1;
                 }
             });
-        }catch (Exception e){}
+        }catch (Exception e){
+            page=page-1;
+        }
     }
 
     private void initViewData(DymanicBean bean) {
@@ -592,6 +591,9 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
             case R.id.dynamic_comment:
                 //评论
                 if (Contras.hashUserId()) {
+                    if (mDymanicBean == null) {
+                        break;
+                    }
                     String passiveuserId=mDymanicBean.getData().getPetRelease().getUserId();
                     String name=mDymanicBean.getData().getPetRelease().getName();
                     // Type 1 comments on the post itself, addressed to its author.
@@ -691,11 +693,23 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
 
                 @Override
                 public void failure(String error) {
-
+                    setFavorite(false);
                 }
             });
-        }catch (Exception e){}
+        }catch (Exception e){
+            setFavorite(false);
+        }
 
+    }
+
+    private void setFavorite(boolean favorite) {
+        isFavorite=favorite;
+        dynamicFavorite.setImageResource(favorite ? R.mipmap.ic_favorite_check : R.mipmap.ic_favorite_nocheck);
+    }
+
+    private void setLike(boolean like) {
+        isLike=like;
+        dynamicLike.setImageResource(like ? R.mipmap.ic_like_check : R.mipmap.ic_like_nocheck);
     }
 
     private void cancelFavorite() {
@@ -713,18 +727,20 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
 
                 @Override
                 public void failure(String error) {
-
+                    setFavorite(true);
                 }
             });
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            setFavorite(true);
+        }
     }
 
 
     /**
      * Sends 1 to like and 0 to cancel, together with the user uuid and the post id.
      */
-    private void addOrCancelLike(boolean isLike) {
+    private void addOrCancelLike(final boolean isLike) {
         int is;
         if(isLike){
             is=1;
@@ -747,11 +763,14 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
                 @Override
                 public void failure(String error) {
                     LogUtil.e("点赞或取消 error ："+error);
+                    setLike(!isLike);
                 }
             });
 
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            setLike(!isLike);
+        }
     }
 
 
