@@ -343,12 +343,15 @@ public class EditUserInfoActivity extends BaseActivity<LoginView,LoginPresenter>
      */
     private void showEditDialog(int type){
         EditDialog dialog =new EditDialog(this);
+        UserInfo.PetUserVos userVos = userInfo.getData()==null ? null : userInfo.getData().getPetUserVos();
         if (type==0){
             dialog.setTitle("昵称");
-            dialog.setName(userInfo.getData().getPetUserVos().getName());
+            if (userVos!=null)
+                dialog.setName(userVos.getName());
         }else if (type==1){
             dialog.setTitle("个性签名");
-            dialog.setName(userInfo.getData().getPetUserVos().getSignature());
+            if (userVos!=null)
+                dialog.setName(userVos.getSignature());
         }
         dialog.setNotext("取消");
         dialog.setYestext("确定");
