@@ -122,10 +122,10 @@ public class EvaluationActivity extends BaseActivity<FosterCareView, FosterCareP
     }
     private void initData() {
         // Reload from page 1 with enough rows to cover what was already shown
-        int pageSize=mList.size()+1;
+        int pageSize=mList.size();
         // On the first load the list is empty, so the normal size of 10 is requested. Otherwise
         // the list is emptied here and refilled by jsonParse. For example, 25 rows shown leads to
-        // a request for page 1 with pagesize 26.
+        // a request for page 1 with pagesize 25.
         if (mList.size()==0){
             pageSize=pagesize;
         }else {
@@ -157,11 +157,17 @@ public class EvaluationActivity extends BaseActivity<FosterCareView, FosterCareP
             @Override
             public void onSuccess(String result) {
                 jsonParse(result);
+                evaluationRefresh.finishRefresh();
+                evaluationRefresh.finishLoadMore();
             }
 
             @Override
             public void onFailure(String error) {
-
+                if (evaluationRefresh.isLoading()){
+                    page--;
+                }
+                evaluationRefresh.finishRefresh();
+                evaluationRefresh.finishLoadMore();
             }
         };
     }
@@ -180,6 +186,7 @@ public class EvaluationActivity extends BaseActivity<FosterCareView, FosterCareP
             fosterEvaluationAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            fosterEvaluationAdapter.notifyDataSetChanged();
         }
     }
 
