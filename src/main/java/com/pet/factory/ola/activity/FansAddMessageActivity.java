@@ -64,9 +64,11 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
     private MessagePresenter presenter;
     private String uuid;
     /**
-     * page is only ever incremented; pull-to-refresh asks for page 1 without changing it.
+     * page is incremented for each load-more and stepped back if that request fails;
+     * pull-to-refresh asks for page 1 without changing it.
      */
     private int page=1,pagesize=10;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,6 +128,7 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page=page+1;
+                loadingMore=true;
                 presenter.selectMessage(uuid,"2",page,pagesize);
                 // Closes the loading indicator after 1500 ms, whether or not the response has
                 // arrived.
@@ -141,9 +144,11 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
                 if (!mList.isEmpty()){
                     // Cleared before the request because onSuccess appends.
                     mList.clear();
+                    userAdapter.notifyDataSetChanged();
                 }else {
                     size=pagesize;
                 }
+                loadingMore=false;
                 presenter.selectMessage(uuid,"2",1,size);
                 fansRefresh.finishRefresh(1500);
             }
@@ -174,6 +179,7 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
                         mList.addAll(list);
                     }
                     userAdapter.notifyDataSetChanged();
+                    loadingMore=false;
                     // Visibility follows the whole list, not just this page, so an empty later
                     // page keeps earlier rows shown.
                     if (!mList.isEmpty()){
@@ -184,6 +190,10 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
                         iconImg.setImageResource(R.mipmap.icon_no_message);
                     }
                 }catch (Exception e){
+                    if (loadingMore){
+                        page=page-1;
+                        loadingMore=false;
+                    }
                     noMessagePice.setVisibility(View.VISIBLE);
                     errorMsgTv.setText("数据异常");
                     iconImg.setImageResource(R.mipmap.icon_no_message);
@@ -192,6 +202,10 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
 
             @Override
             public void onFailure(String string) {
+                if (loadingMore){
+                    page=page-1;
+                    loadingMore=false;
+                }
                 noMessagePice.setVisibility(View.VISIBLE);
                 errorMsgTv.setText("数据异常");
                 iconImg.setImageResource(R.mipmap.icon_no_message);
@@ -225,7 +239,8 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
                 }
             });
         }catch (Exception e){
-
+            LogUtil.e("添加关注 error："+e);
+            userAdapter.notifyDataSetChanged();
         }
     }
 
@@ -252,6 +267,8 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
                 }
             });
         }catch (Exception e){
+            LogUtil.e("取消关注 error ："+e);
+            userAdapter.notifyDataSetChanged();
         }
     }
 
