@@ -237,7 +237,8 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
             JSONObject object=new JSONObject();
             // userAid is the signed-in user and userBid the listed user.
             object.put("userAid", Preferences.get().getString("uuid",""));
-            object.put("userBid",mList.get(position).getUserId());
+            final UserBean.User user=mList.get(position);
+            object.put("userBid",user.getUserId());
 
             new BaseModel().addAttention(object, new OnHttpListener<String>() {
                 @Override
@@ -245,7 +246,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
                     LogUtil.e("添加关注："+data);
 
                     // The flag changes only after the server reports success.
-                    mList.get(position).setFlag(true);
+                    user.setFlag(true);
                 }
 
                 @Override
@@ -265,14 +266,15 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
         try {
             JSONObject object=new JSONObject();
             object.put("userAid", Preferences.get().getString("uuid",""));
-            object.put("userBid",mList.get(position).getUserId());
+            final UserBean.User user=mList.get(position);
+            object.put("userBid",user.getUserId());
 
             new BaseModel().cancelAttention(object, new OnHttpListener<String>() {
                 @Override
                 public void success(String data) {
                     LogUtil.e("取消关注："+data);
 
-                    mList.get(position).setFlag(false);
+                    user.setFlag(false);
                 }
 
                 @Override
