@@ -104,6 +104,7 @@ public class FollowigActivity extends BaseActivity<MessageView, MessagePresenter
         int size = mList.size();
         if (!mList.isEmpty()) {
             mList.clear();
+            userAdapter.notifyDataSetChanged();
         } else {
             size = pagesize;
         }
