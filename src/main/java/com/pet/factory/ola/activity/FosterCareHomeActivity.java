@@ -94,6 +94,7 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
     private List<String> mParams = new ArrayList<>(); //宠物标签
     private int mLevel;//推荐等级
     private String mDistrict = "";//区域
+    private String mSearchText; // null unless search results are shown
 
     /**
      * Shared by all three popups: any dismissal reloads page 1 with the filter values their sort
@@ -215,9 +216,20 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
     }
 
     /**
-     * Same parameters as initData except the page; each response is appended to mList.
+     * Same parameters as initData except the page, or those of the last search while its results
+     * are shown; each response is appended to mList.
      */
     private void loadMore() {
+        if (mSearchText != null) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("field", mSearchText);
+            map.put("page", page);
+            map.put("pagesize", pagesize);
+            map.put("lng", mLng);
+            map.put("lat", mLat);
+            present.searchFamily(map);
+            return;
+        }
         try {
             String startCity = cityTv.getText().toString();
             // An empty city label falls back to "深圳".
@@ -250,7 +262,9 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
     private void initData() {//如果当前城市变化 下面查询方法中参数city也要变化
         try {
             page = 1;
+            mSearchText = null;
             mList.clear();
+            fosterCareAdapter.notifyDataSetChanged();
             String startCity = cityTv.getText().toString();
             startCity = TextUtils.isEmpty(startCity) ? "深圳" : startCity;
             LogUtil.e("fostercarehomeactivity city " + startCity);
@@ -281,6 +295,8 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
             Toast.makeText(this, "请输入你要搜索的内容", Toast.LENGTH_SHORT).show();
             return;
         }
+        page = 1;
+        mSearchText = searchText;
         if (!mList.isEmpty()) mList.clear();
         fosterCareAdapter.notifyDataSetChanged();
         // The search sends only the text, page 1, page size and position, not the city, district,
