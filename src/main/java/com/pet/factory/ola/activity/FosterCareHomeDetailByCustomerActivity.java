@@ -331,6 +331,9 @@ public class FosterCareHomeDetailByCustomerActivity extends BaseActivity<FosterC
      * through as they are.
      */
     private void createOrder() {
+        if (mFosterCare == null) {
+            return;
+        }
 
         //跳转到预定页面
         Intent intent = new Intent(this, FosterCareReservationActivity.class);
