@@ -247,8 +247,8 @@ public class FosterCareHomeDetailByMerchantActivity extends BaseActivity<FosterC
         }
         String catArticle = fosterCare.getCatArticle();
         String dogArticle = fosterCare.getDogArticle();
-        // A null article is formatted as the text "null" under the heading.
-        catTools.setText(String.format("猫\n%s", catArticle));
-        dogTools.setText(String.format("狗\n%s",dogArticle));
+        // A null article shows nothing under the heading.
+        catTools.setText(String.format("猫\n%s", catArticle == null ? "" : catArticle));
+        dogTools.setText(String.format("狗\n%s",dogArticle == null ? "" : dogArticle));
     }
 }
