@@ -33,6 +33,7 @@ import com.pet.factory.ola.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -206,9 +207,9 @@ public class FosterCareHomePictureActivity extends BaseActivity<FosterCareView, 
                 ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 if (images != null) {
                     mImageList.addAll(images);
-                    // The HashSet removes duplicate paths, but the earlier order of mImageList is
-                    // not kept.
-                    HashSet<String> listSet = new HashSet<>(mImageList);
+                    // The LinkedHashSet removes duplicate paths and keeps the earlier order of
+                    // mImageList.
+                    HashSet<String> listSet = new LinkedHashSet<>(mImageList);
                     mImageList.clear();
                     mImageList.addAll(listSet);
                 }
