@@ -203,6 +203,9 @@ public class FosterCareOrderDetailByCustomerActivity extends BaseActivity<Foster
                 updateOrder();
                 break;
             case R.id.evaluation_order_btn:
+                if(mFosteOrder == null){
+                    break;
+                }
                 Intent styleDetailIntent = new Intent(FosterCareOrderDetailByCustomerActivity.this, FosterCarePublishEvaluationActivity.class);
                 // This requires mFosteOrder to be loaded. Its family and cover fields are
                 // forwarded to the evaluation screen along with the order id.
