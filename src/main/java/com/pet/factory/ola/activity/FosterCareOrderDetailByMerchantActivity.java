@@ -188,6 +188,9 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
                 finish();
                 break;
             case R.id.customer_relative://点解头像进入客户详情
+                if(mFosteOrder == null){
+                    break;
+                }
                 Intent mIntent = new Intent(FosterCareOrderDetailByMerchantActivity.this, OtherUserDetail.class);
                 // The customer's id is passed under the key "userid".
                 mIntent.putExtra("userid",mFosteOrder.getUsersId());
@@ -249,6 +252,9 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private void callPhone(){
         // ACTION_DIAL only opens the dialer with the number filled in and places no call, so no
         // call permission is needed. A null phone becomes the literal text "null" in the URI.
+        if(mFosteOrder == null){
+            return;
+        }
         Intent intent = new Intent();
         //启动系统的拨打电话的Activity
         intent.setAction(Intent.ACTION_DIAL);
@@ -261,6 +267,9 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private void sendSMS(String content) {
         // ACTION_SENDTO with an "smsto:" URI is offered to messaging apps, which read "sms_body"
         // as the draft text. If no app handles it, startActivity throws ActivityNotFoundException.
+        if(mFosteOrder == null){
+            return;
+        }
         Uri uri = Uri.parse("smsto:" + mFosteOrder.getUserPhone());
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
         sendIntent.putExtra("sms_body", content);
