@@ -110,8 +110,8 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
     private String orderId;
     /**
-     * Running total changed on each tick or untick by unit price times the mDays in effect at that
-     * moment.
+     * Running total changed on each tick or untick by unit price times mDays, and recomputed from
+     * the ticked pets when the dates change.
      */
     private int totalMoney = 0;
 
@@ -376,6 +376,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
                     mList.add(mFosterPet);
                 }
             }
+            fosterCareChoosePetAdapter.notifyDataSetChanged();
 
             // The outcome is read from whether the serialized data object contains the success or
             // failure word anywhere. A missing "msg" throws JSONException, caught below.
@@ -417,10 +418,10 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
 
     /**
-     * The start must be at least one day after today; an equal or earlier start is rejected. A
-     * span of one day or less resets the end to start plus one day. For example, start on the 10th
-     * and end on the 11th gives 1, so the end is set to the 11th and mDays becomes 1. The adapter
-     * gets the new mDays.
+     * The start must be at least one day after today; an equal or earlier start is replaced by
+     * tomorrow, and an end not after it by the day after. Otherwise a span of one day or less
+     * resets the end to start plus one day. For example, start on the 10th and end on the 11th
+     * gives 1, so the end is set to the 11th and mDays becomes 1. The adapter gets the new mDays.
      */
     private void judgeDateAndCalculation() {
         startTime = inYearMonthDay.getText().toString();
@@ -431,7 +432,12 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
         int outTime = TimeUtil.daysBetweenTwoDate(nowTime, endTime, "yyyy-MM-dd");
         int inOutDays = TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd");
         if (inNowDays <= 0) {
+            startTime = TimeUtil.getDateAfter(1);
             inYearMonthDay.setText(startTime);
+            if (TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd") < 1) {
+                endTime = TimeUtil.getDateAfterByDays(startTime,"yyyy-MM-dd", 1);
+                outYearMonthDay.setText(endTime);
+            }
             Toast.makeText(this, "选择失败，开始日期不能小于当前日期", Toast.LENGTH_SHORT).show();
         } else if (inOutDays <= 1) {
             endTime = TimeUtil.getDateAfterByDays(startTime,"yyyy-MM-dd", 1);
@@ -441,6 +447,11 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
         mDays = TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd");
         fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), mDays));
         fosterCareChoosePetAdapter.setDays(mDays);
+        totalMoney = 0;
+        for (FosterPet pet : mFosterChooseMap.values()) {
+            totalMoney += pet.getMenoy() * mDays;
+        }
+        orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), totalMoney));
     }
 
 
