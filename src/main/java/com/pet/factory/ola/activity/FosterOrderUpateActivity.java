@@ -138,8 +138,10 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
             Map<String, Object> param = new HashMap<>();
             param.put("id", familyId);
             present.queryFosterHomeDetail(param);
-            inYearMonthDay.setText(fosterOrder.getStartTime());
-            outYearMonthDay.setText(fosterOrder.getEndTime());
+            startTime = fosterOrder.getStartTime();
+            endTime = fosterOrder.getEndTime();
+            inYearMonthDay.setText(startTime);
+            outYearMonthDay.setText(endTime);
             int totleCost = 0;
             for (int i = 0; i < mList.size(); i++) {
                 FosterPet petBean = mList.get(i);
@@ -278,9 +280,8 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
         fosterCareChoosePetAdapter.setOnFosterChoosePetListener(new OnFosterChoosePetListener() {
             @Override
             public void onFosterChoosePet(int position, boolean isChoose, FosterPet fosterPet) {
-                // totalMoney is a running sum: choosing a pet at 50 per day for 3 days adds 150. A
-                // later unchoose subtracts price times the current mDays, which cancels the
-                // earlier addition only if mDays has not changed in between.
+                // totalMoney is recomputed from all chosen pets after each change, so choosing a
+                // pet at 50 per day for 3 days adds 150 and unchoosing it removes it again.
                 int curentTotalMoney = fosterPet.getMenoy()*mDays;
 
                 if (isChoose) {
@@ -292,6 +293,7 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                     mFosterChooseMap.remove(mList.get(position).getPetId());
                 }
 
+                totalMoney = chosenTotal();
                 orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), totalMoney));
 
             }
@@ -418,12 +420,17 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
 
         //须start time要大于当前一天
         if(startDay<=0){
+            startTime = TimeUtil.getDateAfter(1);
             inYearMonthDay.setText(startTime);
+            if(TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd")<1){
+                endTime = TimeUtil.getDateAfterByDays(startTime,"yyyy-MM-dd",1);
+                outYearMonthDay.setText(endTime);
+            }
             Toast.makeText(FosterOrderUpateActivity.this,"选择失败，开始日期不能小于当前日期", Toast.LENGTH_SHORT).show();
         }else {//end time要大于start time
-            // Any end date less than two days after the start is reset to start plus one day. For
-            // example, start day D with end D+1 gives a difference of 1, so end stays at D+1.
-            if(dayDiffer<=1){
+            // Any end date not after the start is reset to start plus one day. For example, start
+            // day D with end D gives a difference of 0, so end becomes D+1.
+            if(dayDiffer<1){
                 endTime = TimeUtil.getDateAfterByDays(startTime,"yyyy-MM-dd",1);
                 outYearMonthDay.setText(endTime);
                 Toast.makeText(FosterOrderUpateActivity.this,"选择失败，结束日期要大于当前日期", Toast.LENGTH_SHORT).show();
@@ -434,6 +441,8 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
         mDays = TimeUtil.daysBetweenTwoDate(startTime, endTime, "yyyy-MM-dd");
         fosterCareTatolDays.setText(String.format(getResources().getString(R.string.foster_care_week), mDays));
         fosterCareChoosePetAdapter.setDays(mDays);
+        totalMoney = chosenTotal();
+        orderTotalCostTv.setText(String.format(getResources().getString(R.string.foster_care_week), totalMoney));
 
     }
 
@@ -489,6 +498,12 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
             e1.printStackTrace();
         }
 
+    }
+
+    private int chosenTotal() {
+        int sum = 0;
+        for (FosterPet chosen : mFosterChooseMap.values()) sum += chosen.getMenoy()*mDays;
+        return sum;
     }
 
     private String judgePetBodyType(String petType) {
