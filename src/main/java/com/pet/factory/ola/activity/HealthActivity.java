@@ -250,7 +250,7 @@ public class HealthActivity extends BaseActivity {
         HealthBean healthBean = new HealthBean();
         if(mHealthBean!=null) {
             _id = mHealthBean.get_id();
-            healthBean.setContent(mHealthBean.getRemark());
+            healthBean.setContent(mHealthBean.getContent());
 
         }
 
