@@ -103,7 +103,7 @@ public class InviteMessageActivity extends BaseActivity<MessageView, MessagePres
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
-                page++;
+                page = (mList.size() + pagesize - 1) / pagesize + 1;
                 // Page numbers start at 1; each load-more asks for the next 10 rows, and onSuccess
                 // appends them.
                 presenter.selectMessage(uuid, "0", page, pagesize);
@@ -118,6 +118,7 @@ public class InviteMessageActivity extends BaseActivity<MessageView, MessagePres
                 if (!mList.isEmpty()) {
                     // Cleared before the request because onSuccess appends rather than replaces.
                     mList.clear();
+                    inviteAnswerMessageAdapter.notifyDataSetChanged();
                 } else {
                     size = pagesize;
                 }
