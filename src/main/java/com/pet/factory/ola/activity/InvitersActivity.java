@@ -169,16 +169,17 @@ public class InvitersActivity extends BaseActivity<SearchView, SearchPresenter> 
      * 下拉刷新
      */
     private void refresh() {
-        int size = mList.size() + 1;
+        // Reloads from page 1 in one request sized to cover the pages loaded so far, e.g. 20 after
+        // two pages, so the next load-more goes on after them.
+        int size = page * pagesize;
         // Cleared before the request because onUser appends.
         if (!mList.isEmpty()) {
             mList.clear();
         }
-        if (size == 0) {
-            size = pagesize;
-        }
-        // Reloads from page 1 in one request sized to cover the rows shown so far, e.g. 21 after
-        // two full pages.
+        // Checks are dropped: mMap is emptied and a new adapter shows every row unchecked.
+        mMap.clear();
+        initAdapter();
+        initLitener();
         presenter.inviteUser(uuid, 1, size);
     }
 
@@ -237,9 +238,8 @@ public class InvitersActivity extends BaseActivity<SearchView, SearchPresenter> 
      */
     private void submit() {
         try {
-            // With nothing ever toggled, the screen closes without sending. A map holding only
-            // false values passes this check and sends an empty toUserIds.
-            if (mMap.isEmpty()) {
+            // With no user checked, the screen closes without sending.
+            if (!mMap.containsValue(true)) {
                 Toast.makeText(this, "没有邀请人", Toast.LENGTH_SHORT).show();
                 InvitersActivity.this.finish();
                 return;
