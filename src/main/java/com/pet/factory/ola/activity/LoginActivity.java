@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
     private void loginResult(String result) {
         try {
             // "data" must be a JSON object. If it is missing or not an object, a JSONException is
-            // thrown, which is only logged, and the screen stays as it is.
+            // thrown, which is logged and reported to the user as a failed login.
             JSONObject jsonObject = new JSONObject(result);
             String data = jsonObject.getJSONObject("data").toString();
             String s = FileUtils.JSONTokener(data);
@@ -166,8 +166,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
 
             }
         } catch (JSONException e) {
-            LogUtil.e("登录成功*****："+e.toString());
+            LogUtil.e("登录失败*****："+e.toString());
             e.printStackTrace();
+            Toast.makeText(LoginActivity.this,"登录失败",Toast.LENGTH_SHORT).show();
         }
 
     }
