@@ -31,7 +31,7 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    void onPageSelected(int position) {
+    public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
         }

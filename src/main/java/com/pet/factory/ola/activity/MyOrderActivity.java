@@ -160,6 +160,8 @@ public class MyOrderActivity extends BaseActivity {
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // Keeps the indicator's selection and scroll in step with pager swipes.
         ViewPagerHelper.bind(orderStateIndicator, orderViewpager);
+        // The pager may already be on a later tab, so sync the indicator once.
+        orderStateIndicator.onPageSelected(orderViewpager.getCurrentItem());
     }
 
     @Override
