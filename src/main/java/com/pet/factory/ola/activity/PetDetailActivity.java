@@ -239,7 +239,7 @@ public class PetDetailActivity extends BaseActivity<PetView,PetPresenter> {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                if (!isShow) {
+                if (scrollFlag) {
                     if (firstVisibleItem > lastVisibleItemPosition) {
                         // 当第一个可见的item超出了最后记录时，将其置于隐藏状态
                         closeView();
@@ -416,6 +416,7 @@ public class PetDetailActivity extends BaseActivity<PetView,PetPresenter> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            expandAdapter.notifyDataSetChanged();
         }
 
 
