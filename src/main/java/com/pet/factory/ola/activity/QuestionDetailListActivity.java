@@ -144,6 +144,7 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
     uuid = Preferences.get().getString("uuid", "");
     // initFragment must run after id is read, because it copies id into the fragment arguments.
     initFragment();
+    initMagicIndicator();
     initData();
   }
 
@@ -192,8 +193,8 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
     String showContentStr = mQuestion.getContent().replaceAll("<img", "<br/><img").replaceAll("</img>", "</img><br/>").replaceAll("/>", "/><br/>");
     CollapImageGetter collapImageGetter = new CollapImageGetter(this, collapContent);
     MyTagHandler myTagHandler = new MyTagHandler(this);
-    // With a null tag handler, Html.fromHtml drops tags it does not support.
-    collapContent.setText(Html.fromHtml(showContentStr, collapImageGetter, null));
+    // Tags that Html.fromHtml does not support go to myTagHandler.
+    collapContent.setText(Html.fromHtml(showContentStr, collapImageGetter, myTagHandler));
     // LinkMovementMethod makes links in the body respond to taps.
     collapContent.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -203,6 +204,7 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
       .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
+          collapContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
           Layout layout = collapContent.getLayout();
           int lines = layout.getLineCount();
         }
@@ -398,7 +400,7 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
         // layouts.
         if (isCollap) {
           expand();
-        } else {
+        } else if (mQuestion != null) {
           collap();
         }
         break;
