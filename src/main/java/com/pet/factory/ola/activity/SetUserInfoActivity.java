@@ -181,6 +181,7 @@ public class SetUserInfoActivity extends BaseActivity<LoginView, LoginPresenter>
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(SetUserInfoActivity.this, "修改信息失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -382,7 +383,7 @@ public class SetUserInfoActivity extends BaseActivity<LoginView, LoginPresenter>
                 WindowManager.LayoutParams ll = getWindow().getAttributes();
                 ll.alpha = 1f;
                 getWindow().setAttributes(ll);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         dialog.show();
