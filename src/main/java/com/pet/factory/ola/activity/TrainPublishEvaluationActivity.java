@@ -129,6 +129,7 @@ public class TrainPublishEvaluationActivity extends BaseActivity<FosterCareView,
     return new FosterCareView() {
       @Override
       public void onSuccess(String json) {
+        loadDialog.dismiss();
         // The toast appears only when the response text contains the success marker, but the
         // screen closes on every success callback.
         if (json.contains("成功")) {
@@ -266,6 +267,7 @@ public class TrainPublishEvaluationActivity extends BaseActivity<FosterCareView,
           public void onError(String errMsg) {
             // A compression error closes the dialog and nothing is sent.
             loadDialog.dismiss();
+            Toast.makeText(TrainPublishEvaluationActivity.this, "发布失败：" + errMsg, Toast.LENGTH_SHORT).show();
           }
         }).launch();
   }
