@@ -2,6 +2,7 @@ package com.pet.factory.ola.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -148,10 +149,16 @@ public class TrainerDetailActivity extends BaseActivity<TrainerView, TrainerPres
         finish();
         break;
       case R.id.call_btn:
+        if (TextUtils.isEmpty(mTelNumber)) {
+          break;
+        }
         CommonUtil.callPhone(this, mTelNumber);
         break;
       case R.id.look_tel_btn:
         // Swaps the reveal button for the call button, which then shows the number as its label.
+        if (TextUtils.isEmpty(mTelNumber)) {
+          break;
+        }
         lookTelBtn.setVisibility(View.GONE);
         callBtn.setText(mTelNumber);
         callBtn.setVisibility(View.VISIBLE);
