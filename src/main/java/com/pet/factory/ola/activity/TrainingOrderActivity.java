@@ -178,11 +178,12 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
      */
     private void complateOrder(int orderId) {
         final TipDialog dialog = new TipDialog(this);
+        final String id = mList.get(orderId).getId();
         dialog.setMessage("您是否确认接受当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-                presenter.trainerOptOrder(order(orderId, "2"));
+                presenter.trainerOptOrder(order(id, "2"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -196,11 +197,12 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
 
     private void confirmOrder(int orderId) {
         final TipDialog dialog = new TipDialog(this);
+        final String id = mList.get(orderId).getId();
         dialog.setMessage("您是否确认接受当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-                presenter.trainerOptOrder(order(orderId, "1"));
+                presenter.trainerOptOrder(order(id, "1"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -214,11 +216,12 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
 
     private void cancelOrder(int orderId) {
         final TipDialog dialog = new TipDialog(this);
+        final String id = mList.get(orderId).getId();
         dialog.setMessage("您是否取消当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-                presenter.trainerOptOrder(order(orderId, "5"));
+                presenter.trainerOptOrder(order(id, "5"));
             }
         });
         dialog.setOnNoListener(new TipDialog.OnNoListener() {
@@ -230,10 +233,10 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.show();
     }
 
-    private JSONObject order(int position, String is) {
+    private JSONObject order(String id, String is) {
         JSONObject object = new JSONObject();
         try {
-            object.put("id", mList.get(position).getId());
+            object.put("id", id);
             object.put("is", is);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -278,6 +281,7 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         int pageSize = mList.size() + 1;
         if (!mList.isEmpty()) {
             mList.clear();
+            trainingOrderAdapter.notifyDataSetChanged();
         } else {
             pageSize = this.pagesize;
         }
