@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -158,6 +159,8 @@ public class TrainingOrderDetailByMerchantActivity extends BaseActivity<FosterCa
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            trainerPickPetAdapter.notifyDataSetChanged();
+            Toast.makeText(TrainingOrderDetailByMerchantActivity.this, "订单数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
