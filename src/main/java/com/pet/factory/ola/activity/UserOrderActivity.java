@@ -69,9 +69,9 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         // The view must be attached before initData starts the query, so the presenter has
         // somewhere to deliver the reply.
         presenter.attach(createView());
-        EventBus.getDefault().register(this);
         uuid = Preferences.get().getString("uuid","");
         initAdapter();
+        EventBus.getDefault().register(this);
         initData();
         // Pull-to-refresh and load-more are both off, so the list is filled only by the query made
         // in onCreate.
@@ -118,8 +118,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
 
         @Override
         public void onUserOrderMoreMsg(final int position) {
-            // The reply is matched back to its row by this captured position. This assumes mList
-            // is not reordered or shortened before the reply arrives.
+            // The reply is matched back to its row by the captured order id.
             final String orderId = mList.get(position).getId();
             Map<String,String> map = new HashMap<>();
             map.put("userId",uuid);
@@ -137,9 +136,12 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
                         // still redrawn.
                         if (object1.has("userMessage")) {
                             list = gson.fromJson(object1.toString(), OrderMessageBean.OrderMessageData.class).getUserMessage();
-                            OrderMessageBean.TrainerOrder trainerOrder = mList.get(position);
-                            trainerOrder.setUserMsg(list);
-                            mList.set(position,trainerOrder);
+                            for (OrderMessageBean.TrainerOrder trainerOrder : mList) {
+                                if (orderId.equals(trainerOrder.getId())) {
+                                    trainerOrder.setUserMsg(list);
+                                    break;
+                                }
+                            }
                         }
                         userOrderAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
