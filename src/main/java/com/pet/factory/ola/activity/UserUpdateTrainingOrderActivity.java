@@ -141,11 +141,11 @@ public class UserUpdateTrainingOrderActivity extends BaseActivity<OrderView, Ord
             @Override
             public void onSuccess(String info) {
                 try {
-                    JSONObject data = new JSONObject(info).getJSONObject("data");
+                    JSONObject data = new JSONObject(info).optJSONObject("data");
                     /**
                      * 订单详情
                      */
-                    if (data.has("petTrainerOrder")) {
+                    if (data != null && data.has("petTrainerOrder")) {
                         initView(new Gson().fromJson(data.get("petTrainerOrder").toString(), TrainerBean.TrainOrder.class));
                     } else if (info.contains("成功")) {
                         Toast.makeText(UserUpdateTrainingOrderActivity.this, "修改成功，请耐心等待", Toast.LENGTH_SHORT).show();
