@@ -109,10 +109,8 @@ public class VerifyAcitivity extends BaseActivity<LoginView,LoginPresenter>{
         if(phone.length() < 11){
             return;
         }
-        // Masks characters 3 to 6. For "12345678901", s1 is "4567" and the text shown is
-        // "123****8901".
-        String s1 = phone.substring(3,7);
-        String s2 = phone.replace(s1,"****");
+        // Masks characters 3 to 6: "12345678901" is shown as "123****8901".
+        String s2 = phone.substring(0,3) + "****" + phone.substring(7);
         phoneTv.setText(s2);
         getVerifyCode();
         verifyCodeTv.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
@@ -142,6 +140,12 @@ public class VerifyAcitivity extends BaseActivity<LoginView,LoginPresenter>{
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
