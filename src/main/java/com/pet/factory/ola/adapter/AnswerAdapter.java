@@ -74,6 +74,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.ViewHolder
             // 设置图片网格布局
             viewHolder.nine_grid.setUrlList(list);
             viewHolder.nine_grid.setmImageFetcher(imageFetcher);
+            viewHolder.nine_grid.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.nine_grid.setVisibility(View.GONE);
         }
 
         viewHolder.question_title_tv.setText(item.getTitle());
