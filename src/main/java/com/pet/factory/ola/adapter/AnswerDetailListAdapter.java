@@ -126,6 +126,11 @@ public class AnswerDetailListAdapter extends RecyclerView.Adapter<AnswerDetailLi
             Glide.with(mContext).load(comment.getUserImage()).apply(options).into(vh.commentAvatarImg);
             vh.commentUser.setText(comment.getName());
             vh.commentTxt.setText(comment.getComtent());
+        } else {
+            Glide.with(mContext).clear(vh.commentAvatarImg);
+            vh.commentAvatarImg.setImageDrawable(null);
+            vh.commentUser.setText("");
+            vh.commentTxt.setText("");
         }
         vh.favoriteLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,6 +154,12 @@ public class AnswerDetailListAdapter extends RecyclerView.Adapter<AnswerDetailLi
      * children of the rich text view and then streams the new pieces into it.
      */
     private void dealWithContent(String content, VH vh) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialog(mContext);
         loadingDialog.setMessage("数据加载中...");
         loadingDialog.setCanceledOnTouchOutside(false);
