@@ -63,7 +63,7 @@ public class ChoosePetAdapter extends RecyclerView.Adapter<ChoosePetAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         /**添加宠物*/
-        if(position==mList.size()){
+        if(position==(mList==null?0:mList.size())){
             // A position equal to the list size is the extra row counted in getItemCount. For
             // example, 3 pets give pet rows 0-2 and the add row at 3.
             viewHolder.pet_avatar_img.setImageResource(R.mipmap.ic_add_pet);
