@@ -22,6 +22,7 @@ import com.pet.factory.ola.utils.LogUtil;
 import com.pet.factory.ola.view.CircleImageView;
 import com.pet.factory.ola.view.NineGridViewLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,8 +89,7 @@ public class CommunityChildAdapter extends RecyclerView.Adapter<CommunityChildAd
             // shown separately in the grid.
             String s = FileUtils.clearImg(content);
             holder.QNA_content_tv.setText(s);
-            if (null != list)
-                holder.nine_grid.setUrlList(list);
+            holder.nine_grid.setUrlList(null != list ? list : new ArrayList<String>());
             holder.question_title_tv.setText(d.getTitle());
             holder.nickname_tv.setText(d.getUserName());
 
@@ -160,7 +160,7 @@ public class CommunityChildAdapter extends RecyclerView.Adapter<CommunityChildAd
             } else {
                 Glide.with(mContext).load(d.getUserImage()).apply(requestOptions).into(holder.avatar_img);
             }
-            // Only the first image is shown. A null or empty list leaves the view as it was, and
+            // Only the first image is shown. A null or empty list clears the view, and
             // any exception is printed so the rest of the row still binds.
             try {
                 List<String> list = d.getImagelist();
@@ -172,6 +172,9 @@ public class CommunityChildAdapter extends RecyclerView.Adapter<CommunityChildAd
                     } else {
                         Glide.with(mContext).load(img).apply(requestOptions).into(holder.dynamic_img);
                     }
+                } else {
+                    Glide.with(mContext).clear(holder.dynamic_img);
+                    holder.dynamic_img.setImageDrawable(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
