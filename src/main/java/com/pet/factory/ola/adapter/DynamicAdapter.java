@@ -68,7 +68,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
         }
 
         List<String> list = d.getImagelist();
-        // Only the first image is shown. A null or empty list leaves the picture view untouched.
+        // Only the first image is shown. A null or empty list clears the picture view.
         if (null != list && list.size() > 0) {
             String img = list.get(0);
             if (null != mImageFetcher) {
@@ -80,6 +80,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(mContext).load(img).apply(requestOptions).into(holder.dynamic_img);
             }
+        } else {
+            Glide.with(mContext).clear(holder.dynamic_img);
+            holder.dynamic_img.setImageDrawable(null);
         }
 
         // Appending "" turns the count into text. An int passed to setText would be read as a
@@ -88,6 +91,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
         // the server may send the text "null" for an empty post
         if (null != d.getContent() && !d.getContent().equals("null")) {
             holder.dynamic_tv.setText(d.getContent() + "");
+        } else {
+            holder.dynamic_tv.setText("");
         }
 
         // The picture and the row report the same bound position, so either tap opens the same
