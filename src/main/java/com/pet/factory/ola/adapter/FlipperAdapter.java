@@ -43,10 +43,12 @@ public class FlipperAdapter extends RecyclerView.Adapter<FlipperAdapter.VH> {
     public void onBindViewHolder(@NonNull VH holder, final int position) {
             // The bounds check keeps get from throwing if the list shrinks between count and bind.
             if (position < mList.size()) {
-                // A non-empty name makes the line visible. An empty one leaves visibility as the
-                // layout or an earlier bind set it.
+                // A non-empty name makes the line visible. An empty one makes it invisible, as the
+                // layout starts it, so a recycled holder does not keep an earlier bind's visibility.
                 if (!TextUtils.isEmpty(mList.get(position))) {
                     holder.user_name1.setVisibility(View.VISIBLE);
+                } else {
+                    holder.user_name1.setVisibility(View.INVISIBLE);
                 }
                 holder.user_name1.setText("用户 " + mList.get(position) + " 更新了动态");
             }
