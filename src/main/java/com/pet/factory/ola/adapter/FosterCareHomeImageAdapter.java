@@ -61,6 +61,7 @@ public class FosterCareHomeImageAdapter extends RecyclerView.Adapter<FosterCareH
 
             holder.imageView.setLayoutParams(params);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER);
+            Glide.with(mContext).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.ic_add_other_pet);
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -81,6 +82,7 @@ public class FosterCareHomeImageAdapter extends RecyclerView.Adapter<FosterCareH
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.imageView.setLayoutParams(params);
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.imageView.setOnClickListener(null);
 
 
             RequestOptions options = new RequestOptions()
