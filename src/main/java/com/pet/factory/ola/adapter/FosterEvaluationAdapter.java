@@ -73,9 +73,12 @@ public class FosterEvaluationAdapter extends RecyclerView.Adapter<FosterEvaluati
         // Set on every bind because holders are recycled and may still carry another row's
         // setting.
         holder.nineGrid.setIsShowAll(false);
-        // A null image list skips setUrlList, so the grid is not updated for this row.
+        // A null image list hides the grid, so a recycled holder shows no pictures from another row.
         if (evaluationImgList != null){
+            holder.nineGrid.setVisibility(View.VISIBLE);
             holder.nineGrid.setUrlList(evaluationImgList);
+        } else {
+            holder.nineGrid.setVisibility(View.GONE);
         }
         // The bar is display only: taps do not change it, and the rating is drawn out of 5 stars.
         holder.evaluationStar.setClickAble(false);
