@@ -65,6 +65,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.VH> {
             trainerMessageNotification=(UserMessageInfo.TainerMessageNotification) o;
         }
         if (null!=userMessageNotification){
+            holder.messageTime.setText("");
             String newTitle = userMessageNotification.getTitle();
             String oldtitle = userMessageNotification.getOldTitle();
             // A non-empty old title wins over the new title and gets the has-message icon. If both
@@ -128,7 +129,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.VH> {
                      txt = TimeUtil.dateToString(time, "yyyy-MM-dd");
                       break;
             }
-            // Only trainer rows set the time text.
+            // Only trainer rows show a time; user rows clear it.
             holder.messageTime.setText(txt);
         }
 
