@@ -105,7 +105,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
 
         // Only positions below headerlength belong to the header section. Every later row hides
         // it.
-        if (headers.isEmpty() || position >= headerlength) {
+        if (headerlength == 0 || position >= headerlength) {
             holder.answer_pice.setVisibility(View.GONE);
         } else {
 
@@ -151,7 +151,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
 
         // The child section covers positions from headerlength up to, but not including,
         // headerlength + childlength. With 2 headers, position 3 maps to child index 1.
-        if (children.isEmpty() || (position < headerlength) || (position >= (childlength + headerlength))) {
+        if (childlength == 0 || (position < headerlength) || (position >= (childlength + headerlength))) {
             holder.dynamic_pice.setVisibility(View.GONE);
         } else {
             //九宫格图片加载
@@ -200,7 +200,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
         int footerlength = footers == null ? 0 : footers.size();
         // The footer section starts after all headers and children and ends at the total count.
         // With 2, 3 and 1 items, position 5 maps to footer index 0.
-        if (footers.isEmpty() || (position < (childlength + headerlength)) || (position >= (childlength + headerlength + footerlength))) {
+        if (footerlength == 0 || (position < (childlength + headerlength)) || (position >= (childlength + headerlength + footerlength))) {
             holder.reply_pice.setVisibility(View.GONE);
         } else {
             //回复时间
