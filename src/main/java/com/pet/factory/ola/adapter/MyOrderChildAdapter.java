@@ -122,7 +122,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
         //时间
         holder.customerTrainerDays.setText("上门时间："+order.getFromTime());
         //宠物
-        create2LiearView(order.getPetMap(),holder.customerTrainerOrderLl,2);
+        create2LiearView(order.getPetMap(),holder.customerTrinerPetsLl,2);
         //操作按钮，按订单状态显示
         switch (order.getVaild()){
             // Every case sets all five buttons, so a reused holder never keeps buttons from
@@ -249,7 +249,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
         //时间
         holder.customerFosterDays.setText(order.getStartTime()+" ~ "+order.getEndTime());
         //宠物
-        create2LiearView(order.getPetMap(),holder.customerFosterOrderLl,2);
+        create2LiearView(order.getPetMap(),holder.customerFosterPetsLl,2);
         //操作按钮，按订单状态显示
         switch (order.getVaild()){
             // This follows the same status table as the customer training section: 0 shows cancel
@@ -390,6 +390,11 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
             holder.petName.setText(order.getPetMap().get(0).getName());
             //宠物数量
             holder.merchantTrainerPetsNum.setText("...x"+order.getPetCounts());
+        }else {
+            Glide.with(mContext).clear(holder.petAvatarImg);
+            holder.petAvatarImg.setImageDrawable(null);
+            holder.petName.setText("");
+            holder.merchantTrainerPetsNum.setText("");
         }
         //操作按钮，按订单状态显示
         switch (order.getVaild()){
@@ -483,7 +488,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
         holder.merchantFosterFamilyTitleName.setText(order.getName());
 
         // Merchant foster orders show up to 4 pet tiles, while the customer sections pass 2.
-        create2LiearView(order.getPetMap(),holder.merchantFosterOrderLl,4);
+        create2LiearView(order.getPetMap(),holder.merchantFosterPetsLl,4);
 
         //天数
         holder.merchantFosterDays.setText(order.getStartTime()+" ~ "+order.getEndTime());
@@ -575,6 +580,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
     private void create2LiearView(List<TrainingAndFosterOrderBean.OrderPet> petMap,LinearLayout linearLayout,int num){
                 // A null pet list adds no views. An empty list also adds none, because the loop
                 // body never runs.
+                linearLayout.removeAllViews();
                 if (petMap == null){
                    return;
                 }
@@ -610,7 +616,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
                         name.setText(petMap.get(i).getName());
                         name.setTextColor(Color.BLACK);
 
-                        layout.addView(name);
+                        layout.addView(name, params);
 
                         // The request starts once the tile is built; Glide fills the image
                         // asynchronously.
@@ -632,6 +638,7 @@ public class MyOrderChildAdapter extends RecyclerView.Adapter<MyOrderChildAdapte
                         name.setText("..."+"x"+petMap.size());
                         name.setTextColor(Color.BLACK);
 
+                        layout.addView(name, params);
                         linearLayout.addView(layout);
                         break;
                     }
