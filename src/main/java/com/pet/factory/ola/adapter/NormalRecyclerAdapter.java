@@ -65,7 +65,7 @@ public class NormalRecyclerAdapter extends RecyclerView.Adapter<NormalRecyclerAd
 
     @Override
     public int getItemCount() {
-        return urlList.size();
+        return urlList == null ? 0 : urlList.size();
     }
 
     class NormalHolder extends RecyclerView.ViewHolder {
