@@ -28,6 +28,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
     private Context mContext;
     private List<OrderMessageBean.OrderMessage> mList;
     private OnUserOrderListener onUserOrderListener;
+    private List<OrderMessageBean.OrderMessage> expanded = new ArrayList<>();
 
     public OrderMessageAdapter(Context mContext, List<OrderMessageBean.OrderMessage> mList) {
         this.mContext = mContext;
@@ -48,7 +49,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final VH vh, final int position) {
-        OrderMessageBean.OrderMessage item = mList.get(position);
+        final OrderMessageBean.OrderMessage item = mList.get(position);
         String createTime = item.getCreateTime();
         vh.orderStateTv.setText(item.getTitle());
         vh.orderTimeTv.setText(TimeUtil.dateArrange(createTime));
@@ -72,6 +73,9 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
         } else {
             vh.adapter.notifyDataSetChanged();
         }
+        // Expansion is kept per order, not per holder, so a recycled holder shows its own order's.
+        vh.userOrderRecycler.setVisibility(expanded.contains(item) ? View.VISIBLE : View.GONE);
+        vh.moreMsgTv.setText(expanded.contains(item) ? "收起" : "更多信息");
         // The toggle reads the button text. 更多信息 expands the list, asks the listener for more
         // messages and switches the text to 收起. Any other text collapses the list. With no
         // listener set, taps do nothing.
@@ -80,10 +84,12 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
             public void onClick(View view) {
                 if (onUserOrderListener != null) {
                     if (vh.moreMsgTv.getText().equals("更多信息")) {
+                        expanded.add(item);
                         onUserOrderListener.onUserOrderMoreMsg(position);
                         vh.userOrderRecycler.setVisibility(View.VISIBLE);
                         vh.moreMsgTv.setText("收起");
                     } else {
+                        expanded.remove(item);
                         vh.userOrderRecycler.setVisibility(View.GONE);
                         vh.moreMsgTv.setText("更多信息");
                     }
