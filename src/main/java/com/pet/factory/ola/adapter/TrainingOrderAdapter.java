@@ -68,8 +68,11 @@ public class TrainingOrderAdapter extends RecyclerView.Adapter<TrainingOrderAdap
         holder.nameAgeWeek.setText(trainerOrder.getPetVariety() + "  " + trainerOrder.getPetAge() + "  " + trainerOrder.getWeek());
         holder.cityExpectTime.setText(trainerOrder.getPetRegion() + "  " + "期望上门时间" + "  " + trainerOrder.getFromTime());
         // Holders are recycled, so each case sets the visibility of the buttons it uses. States 3
-        // and 5 share one layout, and 6 and 8 hide the row content. A value with no case leaves
-        // the views as the previous binding left them.
+        // and 5 share one layout, and 6 and 8 hide the row content. The row content and button
+        // container are shown first; a value with no case leaves the other views as the previous
+        // binding left them.
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.btnView.setVisibility(View.VISIBLE);
         switch (trainerOrder.getVaild()) {
             case 0:
                 holder.ignoreOrder.setVisibility(View.VISIBLE);
