@@ -82,6 +82,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
 
         // Values 0 to 6 each set the title, time and message. 7 and 8 hide the card. Any other
         // value leaves the texts from the holder's previous bind.
+        holder.itemView.setVisibility(View.VISIBLE);
         switch (vaild) {
             case 0:
                 holder.orderStateTv.setText("订单已提交");
