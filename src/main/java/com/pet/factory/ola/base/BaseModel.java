@@ -45,6 +45,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -66,6 +68,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -87,6 +91,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -108,6 +114,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -129,6 +137,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -150,6 +160,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -171,6 +183,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -192,6 +206,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -213,6 +229,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -234,6 +252,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -255,6 +275,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -276,6 +298,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -297,6 +321,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -318,6 +344,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -339,6 +367,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -360,6 +390,8 @@ public class BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
