@@ -44,6 +44,11 @@ public class TokenInterceptor implements Interceptor {
             // interceptor.
             String newToken = getNewToken();
 
+            if (newToken == null || newToken.isEmpty()) {
+                return response;
+            }
+            response.close();
+
             // 使用新的token，创建新的请求
             Request newRequest = chain.request()
                     .newBuilder()
