@@ -127,12 +127,12 @@ public class AmapManager {
     }
 
     /**
-     * The client and options are built once, on the first call, with that call's context.
+     * The client and options are built once, on the first call, with that call's application context.
      * startLocation runs on every call, including repeated ones.
      */
     public void init(Context context) {
         if (!isInit) {
-            mlocationClient = new AMapLocationClient(context);
+            mlocationClient = new AMapLocationClient(context.getApplicationContext());
             mLocationOption = new AMapLocationClientOption();
             //初始化定位参数
             myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
