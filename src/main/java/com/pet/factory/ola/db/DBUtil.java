@@ -80,6 +80,7 @@ public class DBUtil {
         if (cursor.moveToFirst()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -115,7 +116,7 @@ public class DBUtil {
 
     public void delete(HealthBean healthBean) {
         SQLiteDatabase localSQLiteDatabase = mHelper.openDatabase(sContext);
-        localSQLiteDatabase.delete(DatabaseHelper.MEDICAL_TREATMENT_TABLE, DatabaseHelper.KEY_ID + " = '" + healthBean.get_id() + "'", null);
+        localSQLiteDatabase.delete(DatabaseHelper.MEDICAL_TREATMENT_TABLE, DatabaseHelper.KEY_HEALTH_ID + " = '" + healthBean.get_id() + "'", null);
 
     }
 
@@ -152,7 +153,9 @@ public class DBUtil {
         SQLiteDatabase localSQLiteDatabase = mHelper.openDatabase(sContext);
         // An exact duplicate name is skipped, so each keyword is stored once.
         Cursor queryCur = localSQLiteDatabase.query(DatabaseHelper.HISTORY_TABLE, null, DatabaseHelper.KEY_NAME + "=?", new String[]{String.valueOf(name)}, null, null, null);
-        if (queryCur.getCount() > 0) {
+        int count = queryCur.getCount();
+        queryCur.close();
+        if (count > 0) {
             return;
         }
 
