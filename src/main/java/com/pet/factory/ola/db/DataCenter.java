@@ -84,6 +84,7 @@ public class DataCenter {
         if (cursor.moveToFirst()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         return id;
     }
 
