@@ -335,9 +335,10 @@ public class OrderMessageBean {
             parcel.writeString(content);
             parcel.writeString(menoy);
             parcel.writeString(week);
-            // vaild sits between week and trainerId, and the constructor reads it with readInt at
-            // the same position.
+            // vaild and voild sit between week and trainerId, and the constructor reads them with
+            // readInt at the same positions.
             parcel.writeInt(vaild);
+            parcel.writeInt(voild);
             parcel.writeString(trainerId);
             parcel.writeString(userId);
             parcel.writeString(createTime);
@@ -379,6 +380,7 @@ public class OrderMessageBean {
             menoy=parcel.readString();
             week=parcel.readString();
             vaild=parcel.readInt();
+            voild=parcel.readInt();
             trainerId=parcel.readString();
             userId=parcel.readString();
             createTime=parcel.readString();
