@@ -117,7 +117,8 @@ public class AnswerFragment extends BaseFragment<AnswerView, AnswerPresenter> {
             }
             Map<String, String> map = new HashMap<>();
             map.put("userId", uuid);
-            // The first load always asks for page 1, whatever the page field holds.
+            // The first load always asks for page 1 and resets the page field to match.
+            page = 1;
             map.put("page", "1");
             map.put("pagesize", pagesize + "");
             presenter.queryMyAnswer(map);
