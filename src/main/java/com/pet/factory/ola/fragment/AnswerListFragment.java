@@ -61,16 +61,17 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
     private int page = 1;
     private int pagesize = 20;
     private String mAnswerId;
+    private boolean mLoadingMore;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
         presenter.attach(createView());
-        // Registration spans onCreate to onDestroy, not the view's lifetime. Because the
-        // subscriber is sticky, an event posted earlier is delivered as soon as it registers.
+        // Registration spans onCreate to onDestroy, not the view's lifetime. Only events posted
+        // while it is registered are delivered.
         EventBus.getDefault().register(this);
-        // The arguments must hold "answerId". Only the first request sends it.
+        // The arguments must hold "answerId". Every request sends it.
         mAnswerId = getArguments().getString("answerId");
     }
 
@@ -95,6 +96,7 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The counter moves forward before the request, so the next page is asked for.
                 page += 1;
+                mLoadingMore = true;
                 loadMore();
                 // Closes the loading indicator after 1.5 s whether or not the request has
                 // answered.
@@ -131,6 +133,7 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
             map.put("userId", uuid);
             map.put("page", page + "");
             map.put("pagesize", pagesize + "");
+            map.put("answerId", mAnswerId);
             presenter.queryAnswerNoQuestionId(map);
         } catch (Exception e) {
 
@@ -152,6 +155,7 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
             int pageSize = mList.size() + 1;
             if (!mList.isEmpty()) {
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             } else {
                 pageSize = pagesize;
             }
@@ -161,6 +165,7 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
             // A refresh always starts again at page 1, whatever page paging has reached.
             map.put("page", "1");
             map.put("pagesize", pageSize + "");
+            map.put("answerId", mAnswerId);
             presenter.queryAnswerNoQuestionId(map);
         } catch (Exception e) {
 
@@ -168,11 +173,10 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
     }
 
     /**
-     * Every posted String reaches here, but only "answer_refresh" acts. A sticky event stays
-     * stored after delivery, so a new instance of this fragment receives it again when it
-     * registers.
+     * Every posted String reaches here, but only "answer_refresh" acts. An event posted before
+     * this fragment registered is not delivered to it.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void answer_fresh(String message) {
         if (message.equals("answer_refresh")) {
             refresh();
@@ -187,6 +191,7 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
         @Override
         public void onSuccess(String result) {
             LogUtil.e("answerlistfragment  onSuccess  " + result);
+            mLoadingMore = false;
             try {
                 JSONObject object = new JSONObject(result);
                 JSONObject data = object.getJSONObject("data");
@@ -211,6 +216,10 @@ public class AnswerListFragment extends BaseFragment<AnswerView, AnswerPresenter
         }
         @Override
         public void onFailure(String error) {
+            if (mLoadingMore) {
+                mLoadingMore = false;
+                page -= 1;
+            }
         }
 
         @Override
