@@ -157,6 +157,7 @@ public class CommunityFragment extends BaseFragment<CommunityView, CommunityPres
             if (!mDataList.isEmpty()) {
                 mDataList.clear();
             }
+            fragmentList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 String id = JsonUtil.getByArray("id", "", i, jsonArray);
                 String model = JsonUtil.getByArray("model", "", i, jsonArray);
