@@ -160,12 +160,16 @@ public class DefaultAnswerListFragment extends BaseFragment<AnswerView, AnswerPr
 
     /**
      * Because the subscription is sticky, an "answer_refresh" posted before registration is still
-     * delivered when register() runs. Any other string is ignored.
+     * delivered when register() runs, before id is read; it is then only removed, as initData
+     * loads the list anyway. Any other string is ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void answer_fresh(String msg) {
         if (msg.equals("answer_refresh")) {
-            refresh();
+            EventBus.getDefault().removeStickyEvent(msg);
+            if (id != null) {
+                refresh();
+            }
         }
     }
 
@@ -236,6 +240,7 @@ public class DefaultAnswerListFragment extends BaseFragment<AnswerView, AnswerPr
             if (!mList.isEmpty()) {
                 pageSize = mList.size() + 1;
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             } else {
                 pageSize = 20;
             }
@@ -256,6 +261,7 @@ public class DefaultAnswerListFragment extends BaseFragment<AnswerView, AnswerPr
         if (!mList.isEmpty()) {
             mList.clear();
         }
+        page = 1;
         // Thumbnails are two thirds of the screen in each direction, so a 1080x1920 screen gives
         // 720x1280. The memory cache may use 25% of the app's memory.
         int imageThumbWidth = (getActivity().getResources().getDisplayMetrics().widthPixels) * 2 / 3;
