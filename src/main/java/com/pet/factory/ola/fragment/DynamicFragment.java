@@ -57,6 +57,7 @@ public class DynamicFragment extends BaseFragment<DymanicView, DymanicPresenter>
     private ImageFetcher mImageFetcher;
 
     private DymanicPresenter presenter;
+    private String openedId;
     private boolean visible = true;
     private int distance;
     String uuid;
@@ -66,6 +67,9 @@ public class DynamicFragment extends BaseFragment<DymanicView, DymanicPresenter>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            openedId = savedInstanceState.getString("openedId");
+        }
         presenter = createPresenter();
         presenter.attach(createView());
         LogUtil.e("DynamicFragment oncreate");
@@ -106,6 +110,12 @@ public class DynamicFragment extends BaseFragment<DymanicView, DymanicPresenter>
         initAdapter();
         initListener();
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("openedId", openedId);
     }
 
     @Override
@@ -213,6 +223,7 @@ public class DynamicFragment extends BaseFragment<DymanicView, DymanicPresenter>
                 // The position is sent along so that the detail screen can hand it back when the
                 // post is removed.
                 intent.putExtra("index", position);
+                openedId = String.valueOf(mList.get(position).getId());
                 // 111 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 111);
             }
@@ -234,12 +245,17 @@ public class DynamicFragment extends BaseFragment<DymanicView, DymanicPresenter>
             return;
         }
         if(requestCode == 111 && data != null) {
-            // -1 means no index was returned. Otherwise that row is removed, which relies on mList
-            // being unchanged since the detail screen opened.
+            // -1 means no index was returned. Otherwise the row of the opened post is looked up by
+            // its id and removed, if it is still in mList.
             int index = data.getIntExtra("index", -1);
             if(index >= 0) {
-                mList.remove(index);
-                dynamicAdapter.notifyDataSetChanged();
+                for (int i = 0; i < mList.size(); i++) {
+                    if (String.valueOf(mList.get(i).getId()).equals(openedId)) {
+                        mList.remove(i);
+                        dynamicAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
         }
     }
