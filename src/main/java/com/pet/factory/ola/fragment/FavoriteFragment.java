@@ -178,9 +178,9 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
      * 初始化问答
      */
     private void initQuestionData(){
-        int size = mListDymanic.size();
-        if(!mListDymanic.isEmpty()){
-            mListDymanic.clear();
+        int size = mListQuestion.size();
+        if(!mListQuestion.isEmpty()){
+            mListQuestion.clear();
         }else{
             size = pagesize;
         }
@@ -196,9 +196,9 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
      * 初始化回答
      */
     private void initAnswerData(){
-        int size = mListDymanic.size();
-        if(!mListDymanic.isEmpty()){
-            mListDymanic.clear();
+        int size = mListAnswer.size();
+        if(!mListAnswer.isEmpty()){
+            mListAnswer.clear();
         }else{
             size = pagesize;
         }
@@ -287,11 +287,17 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
             public void onSuccess(String data) {
                 LogUtil.e("favorute success result: "+data);
                 jsonParse(data);
+                if(smartRefresh!=null){
+                    smartRefresh.finishLoadMore();
+                }
             }
 
             @Override
             public void onFailure(String error) {
                 LogUtil.e("favorute success error: "+error);
+                if(smartRefresh!=null){
+                    smartRefresh.finishLoadMore();
+                }
             }
 
             @Override
@@ -331,14 +337,31 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
                     mListAnswer.addAll(list);
                 }
             }
-            // Only the current tab's adapter is rebuilt over its list. The other tabs pick up
+            if(recyclerview==null){
+                return;
+            }
+            // Only the current tab's adapter is refreshed over its list, keeping the scroll
+            // position when it is already shown. The other tabs pick up
             // their new items the next time their init method runs.
+            RecyclerView.Adapter shown = recyclerview.getAdapter();
             if(pageName.equals(DYNAMIC_PAGE)){
-                initDynamic();
+                if(shown!=null && shown==dynamicAdapter){
+                    dynamicAdapter.notifyDataSetChanged();
+                }else{
+                    initDynamic();
+                }
             }else if(pageName.equals(QUESTION_PAGE)){
-                initQuestion();
+                if(shown!=null && shown==questionsAdapter){
+                    questionsAdapter.notifyDataSetChanged();
+                }else{
+                    initQuestion();
+                }
             }else if(pageName.equals(ANSWER_PAGE)){
-                initAnswer();
+                if(shown!=null && shown==answerAdapter){
+                    answerAdapter.notifyDataSetChanged();
+                }else{
+                    initAnswer();
+                }
             }
 
         } catch (JSONException e) {
