@@ -52,6 +52,7 @@ public class GoodsFragment extends LazyFragment<HomeView, HomePresenter> {
     private String mGoodsId = "";//商品id
     private int page = 1;
     private int pagesize = 10;
+    private boolean mLoadingMore = false;
     private List<GoodsBean.Goods> mList = new ArrayList<>();
 
     public static GoodsFragment getInstance(){
@@ -91,6 +92,7 @@ public class GoodsFragment extends LazyFragment<HomeView, HomePresenter> {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Advanced before the request, so the first load-more asks for page 2.
                 page++;
+                mLoadingMore = true;
                 loadMore();
             }
         });
@@ -108,6 +110,11 @@ public class GoodsFragment extends LazyFragment<HomeView, HomePresenter> {
         presenter.queryGoodsList(mGoodsId,page,pagesize);
     }
 
+    private void stopLoadMore(){
+        mLoadingMore = false;
+        if (goodsRefresh != null) goodsRefresh.finishLoadMore();
+    }
+
     @Override
     public HomePresenter createPresenter() {
         return new HomePresenter();
@@ -119,11 +126,13 @@ public class GoodsFragment extends LazyFragment<HomeView, HomePresenter> {
             @Override
             public void onSuccess(String data) {
                 jsonParse(data);
+                stopLoadMore();
             }
 
             @Override
             public void onFailure(String error) {
-
+                if (mLoadingMore) page--;
+                stopLoadMore();
             }
 
             @Override
