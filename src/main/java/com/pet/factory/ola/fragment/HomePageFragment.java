@@ -182,9 +182,11 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
         int imageHeight = getActivity().getResources().getDisplayMetrics().heightPixels * 2 / 3;
         ImageCache.ImageCacheParams imageCacheParams = new ImageCache.ImageCacheParams(getContext());
         imageCacheParams.setMemCacheSizePercent(0.25f);
-        mImageFetcher = new ImageFetcher(getContext(), imageWidth, imageHeight);
-        mImageFetcher.setLoadingImage(R.mipmap.ic_launcher);
-        mImageFetcher.addImageCache(imageCacheParams);
+        if (mImageFetcher == null) {
+            mImageFetcher = new ImageFetcher(getContext(), imageWidth, imageHeight);
+            mImageFetcher.setLoadingImage(R.mipmap.ic_launcher);
+            mImageFetcher.addImageCache(imageCacheParams);
+        }
         bannerAdapter = new BannerAdapter(getContext(), bannerList);
         breedAdapter = new BreedAdapter(getContext(), mPetknowledgeList);
         breedAdapter.setImageFetcher(mImageFetcher);
@@ -240,6 +242,9 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
     private void initAnswerScroll() {
         // Called only after mAnswerList has been filled, so the adapter starts with the current
         // answers.
+        if (answerRv == null) {
+            return;
+        }
         answerAdapter = new AnswerAdapter(getContext(), mAnswerList, mImageFetcher);
         answerRv.setAdapter(answerAdapter);
         answerAdapter.setOnItemClickListener(onItemClickListener);
@@ -346,8 +351,8 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
             String timeStr = TimeUtil.getFormatTime("yyyy-MM-dd");
             Preferences.get().putString("pet_knowledge_time", timeStr);
             if (knowledges != null) {
-                // Appends without clearing, so a repeated response adds its items after the
-                // existing ones.
+                // Replaces the existing items, so a repeated response does not duplicate them.
+                mPetknowledgeList.clear();
                 mPetknowledgeList.addAll(knowledges);
             }
             breedAdapter.notifyDataSetChanged();
@@ -362,7 +367,8 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
             String timeStr = TimeUtil.getFormatTime("yyyy-MM-dd");
             Preferences.get().putString("top_scroll_time", timeStr);
             if (banners != null) {
-                // Appends without clearing, as with the knowledge list.
+                // Replaces the existing banners, as with the knowledge list.
+                bannerList.clear();
                 bannerList.addAll(banners);
             }
             bannerAdapter.notifyDataSetChanged();
