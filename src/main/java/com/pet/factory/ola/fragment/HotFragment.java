@@ -119,6 +119,7 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> {
     }
 
     private void initData() {
+        page = 1;
 
         try {
             String uuid = Preferences.get().getString("uuid", "");
@@ -150,11 +151,12 @@ public class HotFragment extends BaseFragment<HotView, HotPresenter> {
 
     private void refresh() {
         try {
-            // Refresh reloads everything shown in one page 1 request sized one larger than the
-            // current count. For example, 40 rows give pagesize 41. An empty list asks for 20.
-            int size = mList.size() + 1;
+            // Refresh reloads the pages loaded so far in one page 1 request, so the next load-more
+            // goes on after them. For example, 2 pages give pagesize 40. An empty list asks for 20.
+            int size = page * pagesize;
             if (!mList.isEmpty()) {
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             }else {
                 size = 20;
             }
