@@ -87,8 +87,6 @@ public class LatestAnswerListFragment extends BaseFragment<AnswerView, AnswerPre
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
-        // The presenter is attached before EventBus registration. A sticky event can be delivered
-        // during register() and call refresh(), which uses the presenter.
         presenter.attach(createView());
         // Paired with unregister in onDestroy, so the fragment receives events for its whole
         // lifetime, not just while its view exists.
@@ -144,6 +142,7 @@ public class LatestAnswerListFragment extends BaseFragment<AnswerView, AnswerPre
             params.put("userId", uuid);
             params.put("is", "0");
             params.put("id", id);
+            page = 1;
             params.put("page", page + "");
             params.put("pagesize", pagesize + "");
             presenter.queryAllAnswer(params);
@@ -182,6 +181,7 @@ public class LatestAnswerListFragment extends BaseFragment<AnswerView, AnswerPre
             int size = mList.size() + 1;
             if (!mList.isEmpty()) {
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             }else {
                 size = 20;
             }
@@ -199,11 +199,11 @@ public class LatestAnswerListFragment extends BaseFragment<AnswerView, AnswerPre
     }
 
     /**
-     * Sticky delivery means an event posted before this fragment registered still arrives on
-     * registration. The event stays posted until removed, so each new instance gets it. Any other
+     * Only events posted while this fragment is registered arrive. An event posted earlier is not
+     * replayed on registration, because initData loads the list anyway. Any other
      * String message is ignored.
      */
-    @Subscribe (sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe (sticky = false, threadMode = ThreadMode.MAIN)
     public void answer_fresh(String msg) {
         if (msg.equals("answer_refresh")) {
             refresh();
