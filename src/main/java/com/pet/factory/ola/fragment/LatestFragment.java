@@ -93,7 +93,8 @@ public class LatestFragment extends BaseFragment<HotView, HotPresenter> {
             Map<String, String> params = new HashMap<>();
             params.put("userId", uuid);
             params.put("is", "2");
-            // The first request always asks for page 1, whatever the page field holds.
+            // The first request always asks for page 1, so the page field starts over too.
+            page = 1;
             params.put("page", 1 + "");
             params.put("pagesize", pagesize + "");
             hotPresenter.getAllQuestion(params);
@@ -150,6 +151,7 @@ public class LatestFragment extends BaseFragment<HotView, HotPresenter> {
             int size = mList.size() + 1;
             if (!mList.isEmpty()) {
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             }else {
                 size = 10;
             }
