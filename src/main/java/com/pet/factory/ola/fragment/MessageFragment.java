@@ -86,9 +86,6 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The sticky subscription means the most recent MessageNumber posted before registration
-        // is still delivered. This registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
         presenter = createPresenter();
         presenter.attach(createView());
         // Identity defaults to 1 when unset. Only value 1 picks the first pair of "state" extras
@@ -112,6 +109,9 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
         // latestOrderMsg.
         uuid = Preferences.get().getString("uuid", "");
         initView();
+        // The sticky subscription means the most recent MessageNumber posted before registration
+        // is still delivered. This registration is paired with unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         initAdapter();
         initData();
     }
@@ -185,7 +185,6 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -248,8 +247,8 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
                     boolean userTag = false;
                     boolean trainTag = false;
                     // The list is cleared only after "data" parsed. If "data" fails, the old rows
-                    // stay, but a later failure leaves mList emptied without notifying the
-                    // adapter.
+                    // stay, and a later failure leaves mList emptied, with the adapter notified in
+                    // the catch below.
                     mList.clear();
 
                     if (jsonData.has("map")) {
@@ -294,6 +293,7 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
                 }  catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.e("新消息异常："+e.toString());
+                    messageAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -308,6 +308,7 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // unbinder is set in onCreateView, so it exists whenever the view was created.
         unbinder.unbind();
     }
