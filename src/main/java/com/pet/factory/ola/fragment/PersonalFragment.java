@@ -135,7 +135,7 @@ public class PersonalFragment extends BaseFragment {
                         // Re-enter only when the result has data, so a reply without data cannot
                         // loop into another fetch. The fetch is asynchronous, so the rest of this
                         // pass still sees no data and draws nothing.
-                        if (userInfo.getData() != null) initViewData();
+                        if (userInfo.getData() != null && getView() != null) initViewData();
                     }
 
                     @Override
