@@ -126,6 +126,7 @@ public class SearchAllFragment extends BaseFragment<SearchView, SearchPresenter>
     public void eventString(String string) {
         try {
             LogUtil.e("eventString searchall " + string);
+            searchText = string;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("allname", string);
             jsonObject.put("page", 1);
@@ -412,6 +413,10 @@ public class SearchAllFragment extends BaseFragment<SearchView, SearchPresenter>
                 LogUtil.e("搜索全部问答长度：" + mListQuestion.size());
                 LogUtil.e("搜索全部问答动态：" + mListDymanic.size());
                 LogUtil.e("搜索全部用户长度：" + mListUser.size());
+
+                if (answerLinear == null || dynamicLinear == null || userLinear == null) {
+                    return;
+                }
 
                 // A section is visible exactly when its list has at least one item.
                 if (!mListQuestion.isEmpty()) {
