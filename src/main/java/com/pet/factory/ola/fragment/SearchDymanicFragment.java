@@ -73,6 +73,8 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
     private int page = 1;
     private int pagesize = 10;
     private String text;
+    /** Raised for each new search key, so responses for an earlier key can be told apart. */
+    private int searchId;
     private SearchPresenter presenter;
 
     @Override
@@ -89,13 +91,17 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
         EventBus.getDefault().unregister(this);
     }
 
-    /** A new search while the view is shown reloads the first page for that key. */
+    /**
+     * A new search while the view is shown reloads the first page for that key; without a view the
+     * list is emptied, so the next view loads the first page.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void eventString(String re) {
         text = re;
+        searchId++;
+        page = 1;
+        mList.clear();
         if (getView() != null) {
-            page = 1;
-            mList.clear();
             dynamicAdapter.notifyDataSetChanged();
             getData();
         }
@@ -118,7 +124,9 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
         // The adapter must exist before initData, because the response callback calls
         // dynamicAdapter.notifyDataSetChanged().
         initAdapter();
-        initData();
+        if (mList.isEmpty()) {
+            initData();
+        }
         initListener();
     }
 
@@ -191,18 +199,15 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
     }
     /**
      * Reloads everything shown so far as one request for page 1. With 20 items shown it asks for
-     * pagesize 21; with none shown it asks for 10. page is not changed here.
+     * pagesize 20; with none shown it asks for 10. page is not changed here.
      */
     private void refresh(){
         try{
-            int count = mList.size()+1;
-            if(!mList.isEmpty()){
-                // The list is emptied before the request is sent, but the adapter is only notified
-                // when a response is parsed.
-                mList.clear();
-            }else{
+            int count = mList.size();
+            if(mList.isEmpty()){
                 count = pagesize;
             }
+            final int reqId = searchId;
             JSONObject obj = new JSONObject();
             obj.put("relename",text);
             obj.put("page",1);
@@ -211,14 +216,16 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
             model.searchDymanic(obj, new OnHttpListener<String>() {
                 @Override
                 public void success(String result) {
+                    if (reqId != searchId) return;
                     try{
                         LogUtil.e(result);
                         JSONObject obj = new JSONObject(result);
                         // Expects data.list to be an object. A missing key throws JSONException,
-                        // which is only printed, so after a clear the list stays empty.
+                        // which is only printed, so the list keeps the items it had.
                         JSONObject data = obj.getJSONObject("data");
                         JSONObject list = data.getJSONObject("list");
                         DymanicBean.DymanicData dymanicData = new Gson().fromJson(list.toString(),DymanicBean.DymanicData.class);
+                        mList.clear();
                         mList.addAll(dymanicData.getList());
                         dynamicAdapter.notifyDataSetChanged();
                     }catch (JSONException e){
@@ -248,10 +255,13 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
             obj.put("relename",text);
             obj.put("page",page);
             obj.put("pagesize",pagesize);
+            final int reqId = searchId;
+            final int reqPage = page;
             SearchModel model = new SearchModel();
             model.searchDymanic(obj, new OnHttpListener<String>() {
                 @Override
                 public void success(String result) {
+                    if (reqId != searchId) return;
                     try{
                         LogUtil.e(result);
                         JSONObject obj = new JSONObject(result);
@@ -260,20 +270,27 @@ public class SearchDymanicFragment extends BaseFragment<SearchView,SearchPresent
                         DymanicBean.DymanicData dymanicData = new Gson().fromJson(list.toString(),DymanicBean.DymanicData.class);
                         mList.addAll(dymanicData.getList());
                         dynamicAdapter.notifyDataSetChanged();
-                    }catch (JSONException e){
+                    }catch (Exception e){
                         e.printStackTrace();
+                        restorePage(reqPage);
                     }
                 }
 
                 @Override
                 public void failure(String result) {
-
+                    if (reqId == searchId) restorePage(reqPage);
                 }
             });
         }catch (Exception e){
 
         }
 
+    }
+
+    private void restorePage(int reqPage) {
+        if (reqPage > 1 && page == reqPage) {
+            page--;
+        }
     }
 
     private void initAdapter() {
