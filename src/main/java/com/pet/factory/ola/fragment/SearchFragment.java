@@ -216,9 +216,11 @@ public class SearchFragment extends BaseActivity<SearchView,SearchPresenter> {
                 startActivity(new Intent(this,SearchActivity.class));
                 break;
             case R.id.delete_history:
-                // Only the stored history is deleted here. The chips already added to
-                // historyRecord are not removed.
+                // The stored history, the in-memory list and the chips in historyRecord are all
+                // removed.
                 DBUtil.get().deleteHistory();
+                mHistory.clear();
+                historyRecord.removeAllViews();
                 break;
         }
     }
