@@ -140,7 +140,10 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
                         }
                         uniteAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        LogUtil.e("getData 问答 Exception " + e.toString());
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
 
@@ -174,12 +177,13 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
     private void refresh() {
         try {
             // Reload everything shown so far from the first page
-            int size = mList.size() + 1;
-            // Worked example: with 25 rows shown, size is 26. With nothing shown, size falls back
+            int size = mList.size();
+            // Worked example: with 25 rows shown, size is 25. With nothing shown, size falls back
             // to pagesize (10). The list is cleared now, so it stays empty until the response
             // refills it.
             if (!mList.isEmpty()) {
                 mList.clear();
+                uniteAdapter.notifyDataSetChanged();
             } else {
                 size = pagesize;
             }
@@ -200,7 +204,8 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
                         }
                         uniteAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        LogUtil.e("refresh 问答 Exception " + e.toString());
+                        uniteAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -230,6 +235,7 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
         if (!mList.isEmpty()) {
             mList.clear();
         }
+        page = 1;
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
         // Images are fetched at two thirds of the screen in each dimension; for example, 1080×1920
         // gives 720×1280.
