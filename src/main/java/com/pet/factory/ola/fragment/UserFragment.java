@@ -91,6 +91,7 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
     public void eventString(String re) {
         try {
             text = re;
+            page = 1;
             mList.clear();
             JSONObject object = new JSONObject();
             object.put("name", re);
@@ -139,7 +140,7 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
 
     /**
      * Worked example: with 19 rows shown, size is 20. With nothing shown, size is pagesize (20).
-     * The request carries the current page value, and mList is cleared before it is sent.
+     * The request asks for page 1, and mList is cleared before it is sent.
      */
     private void refresh() {
         try {
@@ -151,7 +152,7 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
             }
             JSONObject object = new JSONObject();
             object.put("name", text);
-            object.put("page", page);
+            object.put("page", 1);
             object.put("pagesize", size);
             presenter.searchUser(object);
         } catch (Exception e) {
@@ -214,14 +215,14 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
             // The current user's id comes from the preference key "uuid", with an empty string
             // when it is absent.
             object.put("userAid", Preferences.get().getString("uuid", ""));
-            object.put("userBid", mList.get(position).getId());
+            final UserBean.User user = mList.get(position);
+            object.put("userBid", user.getId());
             new BaseModel().addAttention(object, new OnHttpListener<String>() {
                 @Override public void success(String result) {
                     LogUtil.e("添加关注：" + result);
-                    // The flag is set only after the server replies. The position captured earlier
-                    // must still point at the same user, so the list must not be cleared or
-                    // reordered in between.
-                    mList.get(position).setFlag(true);
+                    // The flag is set only after the server replies, on the user captured when the
+                    // request was sent.
+                    user.setFlag(true);
                 }
 
                 @Override public void failure(String error) {
@@ -237,13 +238,14 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
         try {
             JSONObject object = new JSONObject();
             object.put("userAid", Preferences.get().getString("uuid", ""));
-            object.put("userBid", mList.get(position).getId());
+            final UserBean.User user = mList.get(position);
+            object.put("userBid", user.getId());
             new BaseModel().cancelAttention(object, new OnHttpListener<String>() {
                 @Override public void success(String result) {
                     LogUtil.e("取消关注：" + result);
                     // Mirrors addAttention: the flag becomes false once the unfollow request
                     // succeeds.
-                    mList.get(position).setFlag(false);
+                    user.setFlag(false);
                 }
 
                 @Override public void failure(String error) {
