@@ -22,6 +22,8 @@ public class FavoriteModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body());
+                    else if (listener != null)
+                        listener.failure(String.valueOf(response.code()));
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
