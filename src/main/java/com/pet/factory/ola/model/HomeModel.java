@@ -42,13 +42,16 @@ public class HomeModel extends BaseModel {
                             listener.success(response.body());
                     }
                 } catch (Exception e) {
-
+                    if (listener != null)
+                        listener.failure("错误：" + e.toString());
                 }
             }
 
             @Override
             public void onFailure(Call<PetKnowledgeBean> call, Throwable t) {
-
+                LogUtil.e("getKnowledge onFailure " + t.toString());
+                if (listener != null)
+                    listener.failure("错误：" + t.toString());
             }
         });
     }
@@ -99,6 +102,8 @@ public class HomeModel extends BaseModel {
                         // once. The value goes straight to the listener.
                         if (response.body() != null)
                             listener.success(response.body().string());
+                    } else if (response.body() != null) {
+                        response.body().close();
                     }
                 } catch (Exception e) {
                     if (listener != null)
