@@ -26,6 +26,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -47,6 +49,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -68,6 +72,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -89,6 +95,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -110,6 +118,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -131,6 +141,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -152,6 +164,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -173,6 +187,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -194,6 +210,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -215,6 +233,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -236,6 +256,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -257,6 +279,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -278,6 +302,8 @@ public class OrderModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
