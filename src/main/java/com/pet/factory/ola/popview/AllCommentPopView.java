@@ -60,6 +60,7 @@ public class AllCommentPopView {
      */
     public void showCommentPop(View parent,String id){
         this.id = id;
+        page = 1;
         LayoutInflater mLayoutInflater = (LayoutInflater) mActivity.getSystemService(
                 LAYOUT_INFLATER_SERVICE);
         mPopCommentView = mLayoutInflater.inflate(R.layout.pop_all_commemt_layout, null);
@@ -140,7 +141,7 @@ public class AllCommentPopView {
             Map<String, String> params = new HashMap<>();
             params.put("page","1");
             params.put("pagesize",pagesize+"");
-            params.put("id","1");
+            params.put("id",id);
             if (!mList.isEmpty()){
                 mList.clear();
             }
