@@ -74,7 +74,7 @@ public class AnswerPopView {
         ColorDrawable dw = new ColorDrawable();
         mPopupWindow.setBackgroundDrawable(dw);
         mPopupWindow.setInputMethodMode(INPUT_METHOD_NEEDED);
-        mPopupWindow.setTouchable(false);
+        mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
