@@ -75,7 +75,7 @@ public class DynamicPopView {
     ColorDrawable cd = new ColorDrawable();
     mPopupWindow.setBackgroundDrawable(cd);
     mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-    mPopupWindow.setTouchable(false);
+    mPopupWindow.setTouchable(true);
     mPopupWindow.setOutsideTouchable(false);
     mPopupWindow.setFocusable(true);
     mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
