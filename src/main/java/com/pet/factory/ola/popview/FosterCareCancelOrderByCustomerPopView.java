@@ -216,6 +216,7 @@ public class FosterCareCancelOrderByCustomerPopView {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "失败", Toast.LENGTH_SHORT).show();
         }
 
 
