@@ -107,8 +107,7 @@ public class FosterCareCancelOrderByMerchantPopView {
             }
         });
         // A preset choice takes its button label as the reason and empties the text box. Choosing
-        // other only shows an empty box, so mReason still holds any preset picked earlier until
-        // text is typed.
+        // other clears mReason and shows an empty box, so a reason must then be typed.
         cancelRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -126,6 +125,7 @@ public class FosterCareCancelOrderByMerchantPopView {
                         cancelOrderReason.setText("");
                         break;
                     case R.id.other_reasons:
+                        mReason = null;
                         cancelOrderReason.setVisibility(View.VISIBLE);
                         cancelOrderReason.setText("");
                         break;
@@ -185,6 +185,7 @@ public class FosterCareCancelOrderByMerchantPopView {
             if (jsonObject.toString().contains("成功")) {
                 Toast.makeText(mActivity,"成功",Toast.LENGTH_SHORT).show();
                 // Finishing the host Activity leaves the screen the order was cancelled from.
+                dismiss();
                 mActivity.finish();
             } else if (jsonObject.toString().contains("失败")) {
                 Toast.makeText(mActivity,"失败",Toast.LENGTH_SHORT).show();
