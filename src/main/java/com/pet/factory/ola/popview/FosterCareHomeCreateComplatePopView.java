@@ -84,6 +84,7 @@ public class FosterCareHomeCreateComplatePopView {
             public void onClick(View v) {
                 // Opens the merchant detail screen with no extras and closes the current screen.
                 mActivity.startActivity(new Intent(mActivity,FosterCareHomeDetailByMerchantActivity.class));
+                dismiss();
                 mActivity.finish();
             }
         });
