@@ -208,6 +208,8 @@ public class FosterCareToolsPopView {
      * entries set to true are added.
      */
     private void saveTools(){
+        catList = new ArrayList<>();
+        dogList = new ArrayList<>();
         if(catMap != null){
             Set<Map.Entry<Integer,Boolean>> set = catMap.entrySet();
             for(Map.Entry<Integer,Boolean> entry:set){
