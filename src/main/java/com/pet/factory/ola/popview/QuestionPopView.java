@@ -81,7 +81,7 @@ public class QuestionPopView {
         ColorDrawable dw = new ColorDrawable();
         mPopupWindow.setBackgroundDrawable(dw);
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mPopupWindow.setTouchable(false);
+        mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
