@@ -128,9 +128,9 @@ import org.json.JSONObject;
                         cancelOrderReason.setVisibility(View.GONE);
                         cancelOrderReason.setText("");
                         break;
-                    // mReason keeps whatever an earlier preset set. If the field stays empty, that
-                    // earlier preset reason is what gets sent.
+                    // mReason is cleared, so if the field stays empty submit asks for a reason.
                     case R.id.other_reasons:
+                        mReason = null;
                         cancelOrderReason.setVisibility(View.VISIBLE);
                         cancelOrderReason.setText("");
                         break;
@@ -191,6 +191,7 @@ import org.json.JSONObject;
             // neither shows nothing, and the popup stays open.
             if (jsonObject.toString().contains("成功")) {
                 Toast.makeText(mActivity,"成功",Toast.LENGTH_SHORT).show();
+                dismiss();
                 mActivity.finish();
             } else if (jsonObject.toString().contains("失败")) {
                 Toast.makeText(mActivity,"失败",Toast.LENGTH_SHORT).show();
