@@ -110,9 +110,9 @@ public class TrainCancelOrderByMerchantPopView {
                         cancelOrderReason.setVisibility(View.GONE);
                         cancelOrderReason.setText("");
                         break;
-                    // mReason keeps the last preset, so an empty field here still submits that
-                    // preset.
+                    // mReason is cleared, so an empty field here submits nothing.
                     case R.id.other_reasons:
+                        mReason = null;
                         cancelOrderReason.setVisibility(View.VISIBLE);
                         cancelOrderReason.setText("");
                         break;
@@ -170,6 +170,7 @@ public class TrainCancelOrderByMerchantPopView {
             // holding both words counts as success. Success finishes the host activity.
             if (jsonObject.toString().contains("成功")) {
                 Toast.makeText(mActivity,"成功",Toast.LENGTH_SHORT).show();
+                dismiss();
                 mActivity.finish();
             } else if (jsonObject.toString().contains("失败")) {
                 Toast.makeText(mActivity,"失败",Toast.LENGTH_SHORT).show();
