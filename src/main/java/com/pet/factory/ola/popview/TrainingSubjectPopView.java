@@ -70,6 +70,7 @@ public class TrainingSubjectPopView {
      */
     public void showPop(View view, TextView textView) {
         this.textView = textView;
+        mHomeEtiquetteStr = mObedienceSubjectStr = mBadHabitsCorrectionStr = mPerformanceSubjectsStr = mOtherStr = "";
         mPopView = ((LayoutInflater)
                 mActivity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_training_subject, null);
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -80,7 +81,7 @@ public class TrainingSubjectPopView {
         // INPUT_METHOD_NEEDED together with setFocusable(true) lets the soft keyboard open for
         // demandInput inside the popup.
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mPopupWindow.setTouchable(false);
+        mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
