@@ -32,11 +32,14 @@ public class CreateLifePresenter extends BasePresenter<CreateLifeView> {
         createLifeModel.createTopic(requestBody, new OnHttpListener<String>() {
             @Override
             public void success(String data) {
-
+                if (createLifeView != null)
+                    createLifeView.onSuccess(data);
             }
 
             @Override
             public void failure(String msg) {
+                if (createLifeView != null)
+                    createLifeView.onFailure(msg);
             }
         });
     }
@@ -45,12 +48,14 @@ public class CreateLifePresenter extends BasePresenter<CreateLifeView> {
         createLifeModel.createTopic2(jsonObject, new OnHttpListener<String>() {
             @Override
             public void success(String data) {
-
+                if (createLifeView != null)
+                    createLifeView.onSuccess(data);
             }
 
             @Override
             public void failure(String msg) {
-
+                if (createLifeView != null)
+                    createLifeView.onFailure(msg);
             }
         });
     }
