@@ -142,7 +142,7 @@ public class EditUserInfoActivity extends BaseActivity<LoginView,LoginPresenter>
 
     /**
      * Expects data.petUser as a value that FileUtils.decodeStr turns into JSON. A missing key or
-     * bad JSON ends in the catch, and the screen stays open.
+     * bad JSON ends in the catch, which shows a failure message, and the screen stays open.
      */
     private void jsonParse(String result){
         try {
@@ -180,6 +180,7 @@ public class EditUserInfoActivity extends BaseActivity<LoginView,LoginPresenter>
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(EditUserInfoActivity.this, "修改信息失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -378,7 +379,7 @@ public class EditUserInfoActivity extends BaseActivity<LoginView,LoginPresenter>
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1.0f;
                 getWindow().setAttributes(lp);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
         // The window is dimmed only after show(). The dismiss listener restores alpha 1.0 however
