@@ -123,6 +123,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void codeScreenMasksTheMiddleFourDigits() {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.verify_login));
+        VerifyAcitivity verify = codeSentTo("13900000000", next(VerifyLoginActivity.class), R.id.acount, R.id.login_btn);
+
+        assertEquals("139****0000", ((TextView) verify.findViewById(R.id.phone_tv)).getText().toString());
+    }
+
+    @Test
     public void resetForgottenPasswordThenLogIn() {
         ServerRows.user("13900000003", "old123");
         LoginActivity login = openLogin();
@@ -159,6 +168,26 @@ public class AccountJobsTest {
 
         assertTrue(toasted("修改成功，请重新登录"));
         assertEquals("new789", ServerRows.userByTel("13900000004").get("password"));
+    }
+
+    @Test
+    public void editNicknameBeforeTheProfileHasLoaded() {
+        AppTestRunner.signIn("13900000010", "abc123");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+
+        click(edit.findViewById(R.id.nickname_rl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) AppTestRunner.withText(dialog.getWindow().getDecorView(), "")).setText("小黑");
+        click(AppTestRunner.withText(dialog.getWindow().getDecorView(), "确定"));
+        click(edit.findViewById(R.id.save_btn));
+
+        assertTrue(AppTestRunner.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        }));
+        assertEquals("小黑", ServerRows.userByTel("13900000010").get("name"));
     }
 
     @Test
