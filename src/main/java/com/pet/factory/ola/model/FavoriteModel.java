@@ -45,6 +45,8 @@ public class FavoriteModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure(String.valueOf(response.code()));
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -66,6 +68,8 @@ public class FavoriteModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure(String.valueOf(response.code()));
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
