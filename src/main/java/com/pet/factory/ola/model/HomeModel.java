@@ -36,10 +36,12 @@ public class HomeModel extends BaseModel {
                 try {
                     LogUtil.e("getKnowledge " + response);
                     // Only a non-null body reaches success. Retrofit gives a null body for non-2xx
-                    // statuses, so such a response produces no callback here.
+                    // statuses, so such a response goes to failure with its status code.
                     if (listener != null) {
                         if (response.body() != null)
                             listener.success(response.body());
+                        else
+                            listener.failure("错误：HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
@@ -70,6 +72,8 @@ public class HomeModel extends BaseModel {
                     if (listener != null) {
                         if (response.body() != null)
                             listener.success(response.body());
+                        else
+                            listener.failure("错误：HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     // Exceptions thrown by the listener's own success handler also land here. A
@@ -102,6 +106,8 @@ public class HomeModel extends BaseModel {
                         // once. The value goes straight to the listener.
                         if (response.body() != null)
                             listener.success(response.body().string());
+                        else
+                            listener.failure("错误：HTTP " + response.code());
                     } else if (response.body() != null) {
                         response.body().close();
                     }
@@ -136,6 +142,8 @@ public class HomeModel extends BaseModel {
                         String result = response.body().string();
                         LogUtil.e("查询商品分类 result : " + result);
                         listener.success(result);
+                    } else if (listener != null) {
+                        listener.failure("错误：HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
@@ -169,6 +177,8 @@ public class HomeModel extends BaseModel {
                         String result = response.body().string();
                         LogUtil.e("根据商品分类查询商品列表 result : " + result);
                         listener.success(result);
+                    } else if (listener != null) {
+                        listener.failure("错误：HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
