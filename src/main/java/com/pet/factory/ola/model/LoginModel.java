@@ -21,8 +21,8 @@ import retrofit2.Response;
 
 /**
  * Account endpoints: login, SMS codes, registration, password and profile updates. Each method
- * hands the raw response body to the listener as a string. Failure messages carry only the
- * exception text, with no prefix.
+ * hands the raw response body to the listener as a string. Failure messages carry the exception
+ * text, or "HTTP " and the status code, with no prefix.
  */
 public class LoginModel extends BaseModel {
 
@@ -36,11 +36,12 @@ public class LoginModel extends BaseModel {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     LogUtil.e("登录：" + response);
-                    // A null body, which Retrofit returns for non-2xx statuses, leads to neither
-                    // success nor failure.
+                    // A null body, which Retrofit returns for non-2xx statuses, goes to failure.
                     if (listener != null && response.body() != null) {
                         String json = response.body().string();
                         listener.success(json);
+                    } else if (listener != null) {
+                        listener.failure("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
@@ -64,6 +65,8 @@ public class LoginModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -89,6 +92,8 @@ public class LoginModel extends BaseModel {
                     if (listener != null && response.body() != null) {
                         String result = response.body().string();
                         listener.success(result);
+                    } else if (listener != null) {
+                        listener.failure("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
@@ -115,6 +120,8 @@ public class LoginModel extends BaseModel {
                     LogUtil.e("验证码登录 response：" + response.body());
                     if (listener != null && response.body() != null) {
                         listener.success(response.body().string());
+                    } else if (listener != null) {
+                        listener.failure("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     LogUtil.e("验证码登录 Exception：" + e.toString());
@@ -175,6 +182,8 @@ public class LoginModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -203,6 +212,8 @@ public class LoginModel extends BaseModel {
                     if (listener != null && response.body() != null) {
                         String result = response.body().string();
                         listener.success(result);
+                    } else if (listener != null) {
+                        listener.failure("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
@@ -230,6 +241,8 @@ public class LoginModel extends BaseModel {
                     if (listener != null && response.body() != null) {
                         String result = response.body().string();
                         listener.success(result);
+                    } else if (listener != null) {
+                        listener.failure("HTTP " + response.code());
                     }
                 } catch (Exception e) {
                     if (listener != null)
