@@ -14,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Message endpoints. Unlike HomeModel and LoginModel, a null body here is reported as
- * failure("没有数据"). A non-2xx response therefore still reaches a non-null listener.
+ * Message endpoints. A null body here is reported as failure("没有数据"). A non-2xx response
+ * therefore still reaches a non-null listener.
  */
 public class MessageModel extends BaseModel {
 
