@@ -23,6 +23,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -44,6 +46,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -65,6 +69,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -86,6 +92,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -107,6 +115,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -128,6 +138,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
@@ -149,6 +161,8 @@ public class SearchModel extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
