@@ -19,6 +19,8 @@ public class TrainerMode extends BaseModel {
                 try {
                     if (listener != null && response.body() != null)
                         listener.success(response.body().string());
+                    else if (listener != null)
+                        listener.failure("HTTP " + response.code());
                 } catch (Exception e) {
                     if (listener != null)
                         listener.failure(e.toString());
