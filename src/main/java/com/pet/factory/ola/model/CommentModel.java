@@ -94,6 +94,8 @@ public class CommentModel extends BaseModel {
                                 String result = response.body().string();
                                 LogUtil.e("评论回复 result ："+ result);
                                 listener.success(result);
+                            } else if (listener != null) {
+                                listener.failure("HTTP " + response.code());
                             }
                         } catch (Exception e) {
                             // A body read error is reported as failure with the exception text.
