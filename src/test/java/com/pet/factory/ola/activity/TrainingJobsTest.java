@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.server.ServerRows;
 import com.pet.factory.ola.utils.Preferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +165,21 @@ public class TrainingJobsTest {
                 String shown = AppTestRunner.texts(hub.getWindow().getDecorView());
                 return shown.contains("零食奖励") && shown.contains("伸缩牵引绳") && shown.contains("39.00");
             }
+        }));
+    }
+
+    @Test
+    public void goodsLoadMoreEndsItsSpinner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.daily_training));
+        final TranningActivity hub = next(TranningActivity.class);
+        assertTrue(AppTestRunner.idleUntil(() -> AppTestRunner.texts(hub.getWindow().getDecorView()).contains("伸缩牵引绳")));
+        SmartRefreshLayout goods = hub.findViewById(R.id.goods_refresh);
+        goods.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppTestRunner.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !goods.isLoading();
         }));
     }
 

@@ -1,6 +1,7 @@
 package com.pet.factory.ola.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.pet.factory.ola.callback.OnHttpListener;
 import com.pet.factory.ola.common.Contras;
@@ -62,5 +63,36 @@ public class TokenInterceptorTest {
         // The retried request is the last: its non-200 reply is handed on, not retried again.
         AppTestRunner.idleFor(300);
         assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
+    public void errorReplyReachesFailureWhenNoTokenComes() throws Exception {
+        Preferences.get().init(RuntimeEnvironment.getApplication());
+        Preferences.get().putString("uuid", "7");
+        Preferences.get().putString("username", "13800138000");
+        Preferences.get().putString("token", "old");
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.start();
+        Contras.BASE_URL = server.url("/pet/").toString();
+        final String[] told = new String[1];
+
+        new BaseModel().checkUserAttention("7", "8", new OnHttpListener<String>() {
+            @Override
+            public void success(String s) {
+                told[0] = "success " + s;
+            }
+
+            @Override
+            public void failure(String msg) {
+                told[0] = msg;
+            }
+        });
+
+        assertTrue(AppTestRunner.idleUntil(() -> told[0] != null));
+        assertEquals("HTTP 500", told[0]);
+        // The refresh gave no token, so the request is not sent again with an empty one.
+        assertEquals(2, server.getRequestCount());
     }
 }
