@@ -38,6 +38,8 @@ public class CommentModel extends BaseModel {
                             LogUtil.e("评论刷新成功 response ："+ response.body());
                             if (listener != null && response.body() != null){
                                 listener.success(response.body());
+                            } else if (listener != null) {
+                                listener.failure("HTTP " + response.code());
                             }
                         } catch (Exception e) {
                             LogUtil.e("评论刷新失败 Exception ："+ e.toString());
@@ -47,6 +49,8 @@ public class CommentModel extends BaseModel {
                     @Override
                     public void onFailure(Call<CommentBean> call, Throwable t) {
                         LogUtil.e("评论刷新失败 Exception ："+ t.toString());
+                        if (listener != null)
+                            listener.failure(t.toString());
                     }
                 });
     }
