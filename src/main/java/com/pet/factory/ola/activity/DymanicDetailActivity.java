@@ -506,6 +506,9 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
             case R.id.dynamic_favorite:
                 //收藏
                 if (Contras.hashUserId()) {
+                    if (mDymanicBean == null) {
+                        break;
+                    }
                     // Works like the like toggle: the state flips right away, whatever the request
                     // returns.
                     if (isFavorite) {
