@@ -471,8 +471,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                     if (mDymanicBean == null) {
                         break;
                     }
-                    // The icon, the flag and the toast all change at once. The request result is
-                    // only logged, so a failed request does not undo the change.
+                    // The icon, the flag and the toast all change at once. A failed request puts
+                    // the icon and the flag back.
                     if (isLike) {
                         isLike = false;
                         dynamicLike.setImageResource(R.mipmap.ic_like_nocheck);
@@ -509,8 +509,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                     if (mDymanicBean == null) {
                         break;
                     }
-                    // Works like the like toggle: the state flips right away, whatever the request
-                    // returns.
+                    // Works like the like toggle: the state flips right away, and back if the
+                    // request fails.
                     if (isFavorite) {
                         isFavorite = false;
                         dynamicFavorite.setImageResource(R.mipmap.ic_favorite_nocheck);
@@ -588,7 +588,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
 
                 @Override
                 public void failure(String error) {
-
+                    isFavorite = false;
+                    dynamicFavorite.setImageResource(R.mipmap.ic_favorite_nocheck);
                 }
             });
         } catch (Exception e) {
@@ -609,7 +610,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
 
                 @Override
                 public void failure(String error) {
-
+                    isFavorite = true;
+                    dynamicFavorite.setImageResource(R.mipmap.ic_favorite_check);
                 }
             });
         } catch (Exception e) {
@@ -633,6 +635,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                 @Override
                 public void failure(String error) {
                     LogUtil.e("点赞或取消 error ：" + error);
+                    isLike = !bl;
+                    dynamicLike.setImageResource(bl ? R.mipmap.ic_like_nocheck : R.mipmap.ic_like_check);
                 }
             });
         } catch (Exception e) {
