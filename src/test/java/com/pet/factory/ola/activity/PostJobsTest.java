@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +256,28 @@ public class PostJobsTest {
         assertEquals(author, started(OtherUserDetail.class).getStringExtra("userid"));
     }
 
+    @Test
+    public void tapsOnAPostStillLoadingSendNothingAndClaimNothing() {
+        ServerRows.user("13700000943", "pw943");
+        AppTestRunner.signIn("13700000944", "pw944");
+        String post = ServerRows.post("13700000943", "3", "九号还在加载的帖", "d3");
+        DymanicDetailActivity detail;
+        synchronized (com.pet.factory.ola.server.PetServer.class) {
+            // the post is still on its way, and the user closes the loading dialog
+            detail = openPost(post, "3");
+            ShadowDialog.getLatestDialog().cancel();
+            for (int id : new int[]{R.id.dynamic_like, R.id.dynamic_favorite, R.id.dynamic_comment}) {
+                click(detail.findViewById(id));
+            }
+            assertEquals(R.mipmap.ic_like_nocheck, icon((ImageView) detail.findViewById(R.id.dynamic_like)));
+            assertEquals(R.mipmap.ic_favorite_nocheck, icon((ImageView) detail.findViewById(R.id.dynamic_favorite)));
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
+        shows(screen(detail), "九号还在加载的帖");
+        AppTestRunner.idleFor(300);
+        assertEquals(0, rows("likes", "targetId", post) + rows("favourites", "targetId", post));
+    }
+
     private static void send(String text) {
         View pop = popup().getContentView();
         ((EditText) pop.findViewById(R.id.et_comment)).setText(text);
@@ -379,6 +403,33 @@ public class PostJobsTest {
         shadowOf(history).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         until(() -> posts.getAdapter().getItemCount() == 1);
         assertFalse(AppTestRunner.texts(root).contains("九号我要删的帖"));
+    }
+
+    @Test
+    public void deletingMyPostWhileMyPostsScreenWasRecreatedLeavesTheOthers() {
+        AppTestRunner.signIn("13700000972", "pw");
+        ServerRows.post("13700000972", "3", "九号转屏后留着的帖", "f3");
+        String mine = ServerRows.post("13700000972", "3", "九号转屏后删的帖", "f4");
+        ActivityController<PersonalHistoryRecordActivity> history = Robolectric.buildActivity(PersonalHistoryRecordActivity.class).setup();
+        shows(screen(history.get()), "九号转屏后删的帖");
+        click(row(withText(screen(history.get()), "九号转屏后删的帖")));
+        ShadowActivity.IntentForResult open = shadowOf(history.get()).getNextStartedActivityForResult();
+        final DymanicDetailActivity detail = Robolectric.buildActivity(DymanicDetailActivity.class, open.intent).setup().get();
+        shows(screen(detail), "九号转屏后删的帖");
+        click(detail.findViewById(R.id.single_dymanic_menu));
+        click(popup().getContentView().findViewById(R.id.delete_tv));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        until(detail::isFinishing);
+        assertNull(row("posts", "id", mine));
+
+        synchronized (com.pet.factory.ola.server.PetServer.class) {
+            // the phone was turned meanwhile: the screen is rebuilt and its list is on its way
+            history.recreate();
+            shadowOf(history.get()).callOnActivityResult(open.requestCode, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        }
+        View root = screen(history.get());
+        shows(root, "九号转屏后留着的帖");
+        assertFalse(AppTestRunner.texts(root).contains("九号转屏后删的帖"));
     }
 
     @Test
