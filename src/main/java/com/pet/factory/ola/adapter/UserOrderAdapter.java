@@ -33,6 +33,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
      */
     private List<OrderMessageBean.TrainerOrder> mList;
     private OnUserOrderListener onUserOrderListener;
+    private List<OrderMessageBean.TrainerOrder> expanded = new ArrayList<>();
 
     public UserOrderAdapter(Context context, List<OrderMessageBean.TrainerOrder> list) {
         this.mContext = context;
@@ -158,6 +159,9 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
         } else {
             holder.adapter.notifyDataSetChanged();
         }
+        // Expansion is kept per order, not per holder, so a recycled holder shows its own order's.
+        holder.userOrderRecycler.setVisibility(expanded.contains(order) ? View.VISIBLE : View.GONE);
+        holder.moreMsgTv.setText(expanded.contains(order) ? "收起" : "更多信息");
 
         holder.itemView.findViewById(R.id.user_republish_tv).setOnClickListener(v -> onUserOrderListener.onUserRepublishOrder(position));
         holder.itemView.findViewById(R.id.user_cancel_tv).setOnClickListener(v -> onUserOrderListener.onUserCancelOrder(position));
@@ -173,10 +177,12 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
                     // reports the position and shows the nested list, while collapsing only hides
                     // it. Without a listener, taps do nothing.
                     if (holder.moreMsgTv.getText().equals("更多信息")) {
+                        expanded.add(order);
                         onUserOrderListener.onUserOrderMoreMsg(position);
                         holder.userOrderRecycler.setVisibility(View.VISIBLE);
                         holder.moreMsgTv.setText("收起");
                     } else {
+                        expanded.remove(order);
                         holder.userOrderRecycler.setVisibility(View.GONE);
                         holder.moreMsgTv.setText("更多信息");
                     }
