@@ -401,6 +401,54 @@ public class TrainingJobsTest {
     }
 
     @Test
+    public void theSubjectPickerStartsAfreshEachTime() {
+        AppTestRunner.signIn("13700001408", "abc123");
+        meTab();
+        CreateTrainOrderActivity booking = Robolectric.buildActivity(CreateTrainOrderActivity.class).setup().get();
+        click(booking.findViewById(R.id.add_demand));
+        click(popup().findViewById(R.id.obedience_subject_cb));
+        click(popup().findViewById(R.id.confirm_btn));
+        click(booking.findViewById(R.id.add_demand));
+        click(popup().findViewById(R.id.home_etiquette_cb));
+        String etiquette = textOf(popup(), R.id.home_etiquette_title) + "\n" + textOf(popup(), R.id.home_etiquette_tv) + "\n";
+        click(popup().findViewById(R.id.confirm_btn));
+        assertEquals(etiquette, textOf(booking.getWindow().getDecorView(), R.id.demand_tv));
+    }
+
+    @Test
+    public void anOrderRowShowsItsPetsInItsPetsRow() {
+        String id = AppTestRunner.signIn("13700001409", "abc123");
+        ServerRows.trainOrder(id, "9001", 0, ServerRows.pet(id, "圆圆1409", "狗", "柯基", "0"), "南山区1409号");
+        MainActivity main = meTab();
+        click(main.findViewById(R.id.confirming_img));
+        ViewGroup pets = orderRow(next(MyOrderActivity.class)).findViewById(R.id.customer_triner_pets_ll);
+        assertEquals(1, pets.getChildCount());
+        assertTrue(withText(pets, "圆圆1409") != null);
+    }
+
+    @Test
+    public void theTrainerAcceptsTheOrderHeTappedThoughTheListRefreshes() {
+        String id = AppTestRunner.signIn("13700001411", "abc123");
+        String pet = ServerRows.pet(id, "多多1411", "狗", "柯基", "0");
+        String tapped = ServerRows.trainOrder(id, "9002", 0, pet, "盐田区1411号");
+        AppTestRunner.signIn("13800000002", "123456");
+        Preferences.get().putInt("identity", 2);
+        TrainingOrderActivity orders = Robolectric.buildActivity(TrainingOrderActivity.class).setup().get();
+        RecyclerView list = rows((RecyclerView) orders.findViewById(R.id.recyclerview), 1);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertTrue(textOf(row, R.id.city_expect_time).startsWith("盐田区1411号"));
+        click(row.findViewById(R.id.accepted_train_order));
+        int shown = list.getAdapter().getItemCount();
+        String newer = ServerRows.trainOrder(id, "9002", 0, pet, "大鹏区1411号");
+        ((SmartRefreshLayout) orders.findViewById(R.id.smart_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == shown + 1));
+        click(dialogButton("确定"));
+        assertTrue(becomes(tapped, 1));
+        assertEquals(0, state(newer));
+    }
+
+    @Test
     public void inputChecks() {
         String id = AppTestRunner.signIn("13700001407", "abc123");
         String pet = ServerRows.pet(id, "点点1407", "狗", "柯基", "0");
