@@ -419,9 +419,9 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
 
     /**
      * The start must be at least one day after today; an equal or earlier start is replaced by
-     * tomorrow, and an end not after it by the day after. Otherwise a span of one day or less
-     * resets the end to start plus one day. For example, start on the 10th and end on the 11th
-     * gives 1, so the end is set to the 11th and mDays becomes 1. The adapter gets the new mDays.
+     * tomorrow, and an end not after it by the day after. Otherwise an end not after the start
+     * is reset to start plus one day. For example, start on the 10th and end on the 10th gives 0,
+     * so the end is set to the 11th and mDays becomes 1. The adapter gets the new mDays.
      */
     private void judgeDateAndCalculation() {
         startTime = inYearMonthDay.getText().toString();
@@ -439,7 +439,7 @@ public class FosterCareReservationActivity extends BaseActivity<FosterCareView, 
                 outYearMonthDay.setText(endTime);
             }
             Toast.makeText(this, "选择失败，开始日期不能小于当前日期", Toast.LENGTH_SHORT).show();
-        } else if (inOutDays <= 1) {
+        } else if (inOutDays < 1) {
             endTime = TimeUtil.getDateAfterByDays(startTime,"yyyy-MM-dd", 1);
             outYearMonthDay.setText(endTime);
             Toast.makeText(this, "选择失败，结束日期要大于当前日期", Toast.LENGTH_SHORT).show();
