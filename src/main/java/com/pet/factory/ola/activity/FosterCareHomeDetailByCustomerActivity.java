@@ -275,8 +275,8 @@ public class FosterCareHomeDetailByCustomerActivity extends BaseActivity<FosterC
 
         String catArticle = data.getCatArticle();//猫用品
         String dogArticle = data.getDogArticle();
-        catTools.setText("猫\n" + catArticle);
-        dogTools.setText("狗\n" + dogArticle);
+        catTools.setText("猫\n" + (catArticle == null ? "" : catArticle));
+        dogTools.setText("狗\n" + (dogArticle == null ? "" : dogArticle));
 
         List<FosterCareBean.FosterOrderComment> comments = data.getOrderComment().getList();
         try {
