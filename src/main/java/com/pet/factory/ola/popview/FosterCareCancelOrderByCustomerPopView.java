@@ -115,8 +115,8 @@ public class FosterCareCancelOrderByCustomerPopView {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // A preset reason uses its button label and clears and hides the free-text box.
-                // "Other" shows and clears the box but leaves mReason as it was, so an empty box
-                // falls back to the last preset chosen, or to nothing if none was.
+                // "Other" shows and clears the box and clears mReason, so a reason must then be
+                // typed.
                 switch (i) {
                     case R.id.information_fill_in_error:
                         mReason = informationFillInError.getText().toString();
@@ -144,6 +144,7 @@ public class FosterCareCancelOrderByCustomerPopView {
                         cancelOrderReason.setText("");
                         break;
                     case R.id.other_reasons:
+                        mReason = null;
                         cancelOrderReason.setVisibility(View.VISIBLE);
                         cancelOrderReason.setText("");
                         break;
@@ -210,6 +211,7 @@ public class FosterCareCancelOrderByCustomerPopView {
 
 
                 // On success the whole hosting activity is closed, not just this popup.
+                dismiss();
                 mActivity.finish();
             } else if (jsonObject.toString().contains("失败")) {
                 Toast.makeText(mActivity, "失败", Toast.LENGTH_SHORT).show();
