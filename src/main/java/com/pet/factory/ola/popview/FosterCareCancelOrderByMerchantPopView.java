@@ -177,7 +177,7 @@ public class FosterCareCancelOrderByMerchantPopView {
     /**
      * Success is judged by searching the whole serialized object, keys and nested values included,
      * for the success text. It is checked first, so a reply holding both texts counts as success.
-     * A reply with neither shows nothing, and unparsable JSON is only logged.
+     * A reply with neither shows nothing, and unparsable JSON shows the failure toast.
      */
     private void jsonParse(String json){
         try {
@@ -192,6 +192,7 @@ public class FosterCareCancelOrderByMerchantPopView {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mActivity,"失败",Toast.LENGTH_SHORT).show();
         }
     }
 
