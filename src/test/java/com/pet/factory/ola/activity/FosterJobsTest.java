@@ -228,6 +228,23 @@ public class FosterJobsTest {
         click(book.findViewById(R.id.submit_order_tv));
         assertTrue(toasted("手机号码格式不正确"));
     }
+
+    @Test
+    public void theBookingsStartAndTotalFollowThePickedDates() {
+        host("13700001571", "算价寄养屋");
+        String me = AppTestRunner.signIn("13700001572", "abc123");
+        ServerRows.pet(me, "年糕1572", "猫", "", "0");
+        click(openHome("算价寄养屋").findViewById(R.id.order_now_btn));
+        FosterCareReservationActivity book = next(FosterCareReservationActivity.class);
+        click(rows(book, R.id.pet_list, "年糕1572").getChildAt(0).findViewById(R.id.pet_choose_ll));
+        pick(book, R.id.in_time, TimeUtil.getFormatTime("yyyy-MM-dd"));
+        assertEquals(TimeUtil.getDateAfter(1), ((TextView) book.findViewById(R.id.in_year_month_day)).getText().toString());
+        pick(book, R.id.out_time, TimeUtil.getDateAfter(4));
+        TextView total = book.findViewById(R.id.order_total_cost_tv);
+        assertEquals("90", total.getText().toString());
+        click(rows(book, R.id.pet_list, "年糕1572").getChildAt(0).findViewById(R.id.pet_choose_ll));
+        assertEquals("0", total.getText().toString());
+    }
     private static void typeInDialog(String text) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) find(dialog.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
@@ -371,6 +388,44 @@ public class FosterJobsTest {
         home = ServerRows.byId("fosterFamilies", String.valueOf(home.get("id")));
         assertEquals("13700001541 深圳市", home.get("familyPhone") + " " + home.get("area"));
     }
+
+    @Test
+    public void pricesAndSuppliesConfirmedAgainReplaceTheEarlierOnes() {
+        final String me = AppTestRunner.signIn("13700001591", "abc123");
+        CreateFosterHomeActivity create = openMyHome();
+        ((TextView) create.findViewById(R.id.input_home_name)).setText("重选之家");
+        click(create.findViewById(R.id.home_addresss_relative));
+        Intent askAddress = shadowOf(create).getNextStartedActivityForResult().intent;
+        AddressMapActivity map = Robolectric.buildActivity(AddressMapActivity.class, askAddress).setup().get();
+        ((TextView) map.findViewById(R.id.search_et)).setText("南山区科技园南路9号");
+        click(map.findViewById(R.id.confirm_btn));
+        shadowOf(create).receiveResult(askAddress, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        for (int round = 1; round <= 2; round++) {
+            click(create.findViewById(R.id.foster_care_service_relative));
+            View prices = popup().getContentView();
+            click(prices.findViewById(R.id.cat_switch));
+            ((TextView) prices.findViewById(R.id.input_cat_unit_price)).setText("35");
+            if (round == 1) {
+                click(prices.findViewById(R.id.small_dog_switch));
+                ((TextView) prices.findViewById(R.id.input_small_dog_unit_price)).setText("45");
+            }
+            click(prices.findViewById(R.id.save_btn));
+            click(create.findViewById(R.id.foster_care_tools_relative));
+            View tools = popup().getContentView();
+            final RecyclerView catTools = tools.findViewById(R.id.cat_tools_list);
+            AppTestRunner.idleUntil(() -> catTools.getAdapter().getItemCount() > 0);
+            catTools.measure(0, 0);
+            catTools.layout(0, 0, 1080, 600);
+            click(catTools.getChildAt(0).findViewById(R.id.tools_checkbox));
+            click(tools.findViewById(R.id.save_btn));
+        }
+        click(create.findViewById(R.id.submit_or_publish));
+
+        assertTrue(toasted("提交成功"));
+        Map<String, Object> home = null;
+        for (Map<String, Object> row : ServerRows.rows("fosterFamilies")) if (me.equals(row.get("userId"))) home = row;
+        assertEquals("35 null 猫砂盆", home.get("cat") + " " + home.get("smallDog") + " " + home.get("catArticle"));
+    }
     private static int state(String orderId) {
         return Integer.parseInt(String.valueOf(ServerRows.byId("fosterOrders", orderId).get("vaild")));
     }
@@ -472,6 +527,22 @@ public class FosterJobsTest {
         assertTrue(becomes(accepted, 6));
         assertEquals(host[0], ServerRows.rows("evaluations").get(ServerRows.rows("evaluations").size() - 1).get("toUserId"));
         assertEquals("照顾得很细心1552", ((TextView) openHome("订单寄养屋").findViewById(R.id.comment_text)).getText().toString());
+    }
+
+    @Test
+    public void aChangedOrderKeepsItsDatesWhenNoneArePicked() {
+        String[] host = host("13700001581", "改单寄养屋");
+        String me = AppTestRunner.signIn("13700001582", "abc123");
+        String order = ServerRows.fosterOrder(me, host[1], ServerRows.pet(me, "麻薯1582", "猫", "", "0"), 1);
+        click(orderRow(meTab(), R.id.conplating_img).findViewById(R.id.customer_foster_order_ll));
+        click(next(FosterCareOrderDetailByCustomerActivity.class).findViewById(R.id.update_order_btn));
+        FosterOrderUpateActivity change = next(FosterOrderUpateActivity.class);
+        assertTrue(shows(change, "2030-01-04"));
+        ((TextView) change.findViewById(R.id.input_call_number)).setText("13700001583");
+        click(change.findViewById(R.id.submit_order_tv));
+        assertTrue(toasted("修改成功"));
+        Map<String, Object> changed = ServerRows.byId("fosterOrders", order);
+        assertEquals("13700001583 2030-01-02 2030-01-04", changed.get("userPhone") + " " + changed.get("startTime") + " " + changed.get("endTime"));
     }
 
     @Test
