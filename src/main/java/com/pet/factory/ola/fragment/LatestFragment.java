@@ -146,9 +146,10 @@ public class LatestFragment extends BaseFragment<HotView, HotPresenter> {
 
     private void refresh() {
         try {
-            // Reloads all shown rows in one page 1 request: 25 rows give pagesize 26. Unlike the
-            // other lists, an empty list asks for 10.
-            int size = mList.size() + 1;
+            // Reloads the pages loaded so far in one page 1 request, so the next load-more goes on
+            // after them: 2 pages give pagesize 40. Unlike the other lists, an empty list asks
+            // for 10.
+            int size = page * pagesize;
             if (!mList.isEmpty()) {
                 mList.clear();
                 uniteAdapter.notifyDataSetChanged();
