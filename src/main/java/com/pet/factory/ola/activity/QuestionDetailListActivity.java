@@ -223,7 +223,7 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
     String showContentStr = mQuestion.getContent().replaceAll("<img", "<br/><img").replaceAll("</img>", "</img><br/>").replaceAll("/>", "/><br/>");
     ExpandImageGetter expandImageGetter = new ExpandImageGetter(this, expandContent);
     MyTagHandler myTagHandler = new MyTagHandler(this);
-    expandContent.setText(Html.fromHtml(showContentStr, expandImageGetter, null));
+    expandContent.setText(Html.fromHtml(showContentStr, expandImageGetter, myTagHandler));
     expandContent.setMovementMethod(LinkMovementMethod.getInstance());
     toggleTv.setText("收起");
     isCollap = false;
