@@ -158,8 +158,8 @@ public class AnswerModel extends BaseModel {
      * 单个回答接口
      */
     public void queryAnswerDetail(String answerId, String questionId, OnHttpListener<String> listener) {
-        // answerId and questionId are handed to PetApi unchanged. Only success is reported, as in
-        // queryAllAnswer.
+        // answerId and questionId are handed to PetApi unchanged. A transport failure is reported
+        // to failure; an empty body or a read error gives no callback.
         mRetrofit.create(PetApi.class)
                 .queryAnswerDetail(answerId, questionId)
                 .enqueue(new Callback<ResponseBody>() {
@@ -179,6 +179,9 @@ public class AnswerModel extends BaseModel {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         LogUtil.e("回答详情 onFailure "+ t.toString());
+                        if (listener != null) {
+                            listener.failure("回答详情 failure " + t.toString());
+                        }
                     }
                 });
     }
