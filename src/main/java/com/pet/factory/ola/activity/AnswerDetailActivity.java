@@ -765,6 +765,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
     }
 
     private void invite() {
+        if (mPetAnswerVo == null) return;
         // Invitations are keyed to the question id and carry the answer's title.
         String message = mPetAnswerVo.getTitle();
         Intent intent = new Intent(this, InvitersActivity.class);
