@@ -281,6 +281,26 @@ public class QuestionJobsTest {
         assertEquals("勤洗澡1004;多梳毛1004;", titles(latest, 2));
     }
 
+    @Test
+    public void refreshTheHotListThenLoadMore() throws Exception {
+        String me = AppTestRunner.signIn("13700001011", "abc123");
+        for (int i = 1; i <= 45; i++) ServerRows.row("questions", "userId", me, "title", "热门1011-" + i, "content", "内容" + i);
+
+        AnswerActivity hub = hub();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = hub.findViewById(R.id.hot_refresh);
+        assertTrue(grows(hub, R.id.hot_recycler, 19));
+        refresh.autoLoadMore();
+        assertTrue(grows(hub, R.id.hot_recycler, 39));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        refresh.autoRefresh();
+        assertTrue(grows(hub, R.id.hot_recycler, 39));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        refresh.autoLoadMore();
+        assertTrue(grows(hub, R.id.hot_recycler, 40));
+        AppTestRunner.idleFor(300);
+        assertEquals(Math.min(60, ServerRows.rows("questions").size()), rows(hub, R.id.hot_recycler));
+    }
+
     private static boolean hasRow(final String table, final Object... kv) {
         return AppTestRunner.idleUntil(new Callable<Boolean>() {
             @Override
@@ -378,6 +398,41 @@ public class QuestionJobsTest {
         Intent invite = next(InvitersActivity.class).getIntent();
         assertEquals(q.get("id"), invite.getStringExtra("workId"));
         assertEquals("鹦鹉学说话1006", invite.getStringExtra("message"));
+    }
+
+    @Test
+    public void anAnswerThatSaysDeletedStaysOpen() throws Exception {
+        AppTestRunner.signIn("13700001012", "abc123");
+        ServerRows.answer("13700001012", "清理猫砂盆1012", "旧猫砂删除成功后再消毒1012");
+
+        tapRow(openQuestion("清理猫砂盆1012"), "旧猫砂删除成功后再消毒1012");
+        AnswerDetailActivity page = next(AnswerDetailActivity.class);
+        assertTrue(shows(page, "宠友1012"));
+        AppTestRunner.idleFor(300);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void invitersRefreshedKeepNoTickAndSendNoEmptyInvitation() throws Exception {
+        AppTestRunner.signIn("13700001013", "abc123");
+        ask(Robolectric.buildActivity(MainActivity.class).setup().get(), "猫抓沙发1013", "怎么教", false);
+        ServerRows.user("13700001040", "abc123");
+        click(openQuestion("猫抓沙发1013").findViewById(R.id.invite_answer));
+        InvitersActivity inviters = next(InvitersActivity.class);
+        assertTrue(shows(inviters, "宠友1040"));
+        click(((RecyclerView) inviters.findViewById(R.id.invite_recycler)).getChildAt(0).findViewById(R.id.follow_btn));
+        assertTrue(shows(inviters, "已邀请"));
+
+        ServerRows.user("13700001041", "abc123");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) inviters.findViewById(R.id.invite_refresh)).autoRefresh();
+        assertTrue(shows(inviters, "宠友1041"));
+        assertFalse(AppTestRunner.texts(inviters.getWindow().getDecorView()).contains("已邀请"));
+        View first = ((RecyclerView) inviters.findViewById(R.id.invite_recycler)).getChildAt(0);
+        click(first.findViewById(R.id.follow_btn));
+        click(first.findViewById(R.id.follow_btn));
+        click(inviters.findViewById(R.id.submit_btn));
+        assertTrue(toasted("没有邀请人"));
+        assertEquals(null, ServerRows.last("invitations", "title", "猫抓沙发1013"));
     }
 
     @Test
