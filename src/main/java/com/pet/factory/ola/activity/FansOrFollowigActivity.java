@@ -100,6 +100,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
         int size=mList.size();
         if (!mList.isEmpty()){
             mList.clear();
+            userAdapter.notifyDataSetChanged();
         }else {
             size=pagesize;
         }
