@@ -65,6 +65,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
      */
     private String uuid,is;
     private int page=1,pagesize=10;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
         }else {
             size=pagesize;
         }
+        loadingMore=false;
         Map<String,String> maps=new HashMap<>();
         maps.put("userId",uuid);
         maps.put("page","1");
@@ -114,7 +116,8 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
     }
 
     /**
-     * Requests the current page value; onLoadMore increments page before calling this.
+     * Requests the current page value; onLoadMore increments page before calling this, and a
+     * failed load-more steps it back.
      */
     private void loadMore(){
         Map<String,String> maps=new HashMap<>();
@@ -167,6 +170,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page=page+1;
+                loadingMore=true;
                 loadMore();
                 // Closes the indicator after 1500 ms, regardless of when the response arrives.
                 fansRefresh.finishLoadMore(1500);
@@ -205,6 +209,7 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
                         mList.addAll(list);
                     }
                     userAdapter.notifyDataSetChanged();
+                    loadingMore=false;
                     // Visibility depends on the whole list, so an empty extra page leaves earlier
                     // rows shown.
                     if (!mList.isEmpty()){
@@ -215,6 +220,10 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
                         iconImg.setImageResource(R.mipmap.icon_no_message);
                     }
                 }catch (Exception e){
+                    if (loadingMore){
+                        page=page-1;
+                        loadingMore=false;
+                    }
                     noMessagePice.setVisibility(View.VISIBLE);
                     errorMsgTv.setText("数据异常");
                     iconImg.setImageResource(R.mipmap.icon_no_message);
@@ -223,6 +232,10 @@ public class FansOrFollowigActivity extends BaseActivity<MessageView,MessagePres
 
             @Override
             public void onFailure(String string) {
+                if (loadingMore){
+                    page=page-1;
+                    loadingMore=false;
+                }
                 noMessagePice.setVisibility(View.VISIBLE);
                 errorMsgTv.setText("数据异常");
                 iconImg.setImageResource(R.mipmap.icon_no_message);
