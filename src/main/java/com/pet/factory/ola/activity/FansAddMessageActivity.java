@@ -221,7 +221,8 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
             JSONObject object=new JSONObject();
             // userAid is the signed-in user and userBid the listed user.
             object.put("userAid", Preferences.get().getString("uuid",""));
-            object.put("userBid",mList.get(position).getId());
+            final UserBean.User user=mList.get(position);
+            object.put("userBid",user.getId());
 
             new BaseModel().addAttention(object, new OnHttpListener<String>() {
                 @Override
@@ -230,7 +231,7 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
 
                     // The local flag changes only after the server reports success; a failure
                     // leaves it as it was.
-                    mList.get(position).setFlag(true);
+                    user.setFlag(true);
                 }
 
                 @Override
@@ -251,14 +252,15 @@ public class FansAddMessageActivity extends BaseActivity<MessageView,MessagePres
         try {
             JSONObject object=new JSONObject();
             object.put("userAid", Preferences.get().getString("uuid",""));
-            object.put("userBid",mList.get(position).getId());
+            final UserBean.User user=mList.get(position);
+            object.put("userBid",user.getId());
 
             new BaseModel().cancelAttention(object, new OnHttpListener<String>() {
                 @Override
                 public void success(String data) {
                     LogUtil.e("取消关注："+data);
 
-                    mList.get(position).setFlag(false);
+                    user.setFlag(false);
                 }
 
                 @Override
