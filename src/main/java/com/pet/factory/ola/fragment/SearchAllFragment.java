@@ -296,12 +296,13 @@ public class SearchAllFragment extends BaseFragment<SearchView, SearchPresenter>
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userAid", Preferences.get().getString("uuid", ""));
-            jsonObject.put("userBid", mListUser.get(position).getId());
+            final UserBean.User user = mListUser.get(position);
+            jsonObject.put("userBid", user.getId());
             new BaseModel().addAttention(jsonObject, new OnHttpListener<String>() {
                 @Override
                 public void success(String bean) {
                     LogUtil.e("添加关注：" + bean);
-                    mListUser.get(position).setFlag(true);
+                    user.setFlag(true);
                 }
 
                 @Override
@@ -320,12 +321,13 @@ public class SearchAllFragment extends BaseFragment<SearchView, SearchPresenter>
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userAid", Preferences.get().getString("uuid", ""));
-            jsonObject.put("userBid", mListUser.get(position).getId());
+            final UserBean.User user = mListUser.get(position);
+            jsonObject.put("userBid", user.getId());
             new BaseModel().cancelAttention(jsonObject, new OnHttpListener<String>() {
                 @Override
                 public void success(String bean) {
                     LogUtil.e("取消关注：" + bean);
-                    mListUser.get(position).setFlag(false);
+                    user.setFlag(false);
                 }
 
                 @Override
