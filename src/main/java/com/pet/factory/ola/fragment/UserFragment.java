@@ -139,14 +139,15 @@ public class UserFragment extends BaseFragment<SearchView, SearchPresenter> {
     }
 
     /**
-     * Worked example: with 19 rows shown, size is 20. With nothing shown, size is pagesize (20).
+     * Worked example: with 19 rows shown, size is 19. With nothing shown, size is pagesize (20).
      * The request asks for page 1, and mList is cleared before it is sent.
      */
     private void refresh() {
         try {
-            int size = mList.size() + 1;
+            int size = mList.size();
             if (!mList.isEmpty()) {
                 mList.clear();
+                userAdapter.notifyDataSetChanged();
             } else {
                 size = pagesize;
             }
