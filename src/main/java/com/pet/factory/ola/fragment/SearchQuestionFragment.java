@@ -70,6 +70,8 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
     private int page = 1;
     private int pagesize = 10;
     private String text;
+    /** Raised for each new search key, so responses for an earlier key can be told apart. */
+    private int searchId;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +91,7 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void eventString(String re) {
         text = re;
+        searchId++;
         if (getView() != null) {
             page = 1;
             mList.clear();
@@ -125,8 +128,10 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
             obj.put("quename", text);
             obj.put("page", page);
             obj.put("pagesize", pagesize);
+            final int reqId = searchId;
             new SearchModel().searchQuestion(obj, new OnHttpListener<String>() {
                 @Override public void success(String result) {
+                    if (reqId != searchId) return;
                     try {
                         LogUtil.e("查找问答： " + result);
                         JSONObject jsonObject = new JSONObject(result);
@@ -191,8 +196,10 @@ public class SearchQuestionFragment extends BaseFragment<SearchView, SearchPrese
             obj.put("quename", text);
             obj.put("page", 1);
             obj.put("pagesize", size);
+            final int reqId = searchId;
             new SearchModel().searchQuestion(obj, new OnHttpListener<String>() {
                 @Override public void success(String result) {
+                    if (reqId != searchId) return;
                     try {
                         LogUtil.e("查找问答： " + result);
                         JSONObject jsonObject = new JSONObject(result);
