@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,17 +25,20 @@ import com.pet.factory.ola.AppTestRunner;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.db.DBUtil;
 import com.pet.factory.ola.fragment.CommunityFragment;
+import com.pet.factory.ola.fragment.FavoriteFragment;
 import com.pet.factory.ola.fragment.PersonalFragment;
 import com.pet.factory.ola.fragment.SearchDymanicFragment;
 import com.pet.factory.ola.fragment.SearchQuestionFragment;
 import com.pet.factory.ola.fragment.UserFragment;
 import com.pet.factory.ola.server.ServerRows;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -53,6 +57,14 @@ public class PeopleJobsTest {
 
     private static View me(MainActivity main) {
         return tab(main, R.id.personal_page_rl, PersonalFragment.class);
+    }
+
+    /** The view of the favourites tab of the records screen. */
+    private static View favourites(PersonalHistoryRecordActivity records) {
+        for (android.support.v4.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FavoriteFragment) return f.getView();
+        }
+        throw new AssertionError("no FavoriteFragment");
     }
 
     /** A user of the server with this phone and name; returns the id. */
@@ -335,6 +347,69 @@ public class PeopleJobsTest {
         click(profile.findViewById(R.id.attention_btn));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         for (Map<String, Object> f : ServerRows.rows("follows")) assertFalse(other.equals(f.get("userBid")));
+    }
+
+    @Test
+    public void searchingAgainWhileThePostsTabIsAwayShowsOnlyTheNewPosts() {
+        String author = user("13700001114", "换词作者11");
+        ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "先搜的柴犬11");
+        ServerRows.row("posts", "userId", author, "channelId", "3", "title", "", "content", "后搜的布偶11");
+        SearchActivity search = searchFromHome();
+        search(search, "先搜的柴犬11");
+        assertTrue(shows(search, "先搜的柴犬11"));
+        click(search.findViewById(R.id.see_more_news));
+        assertTrue(AppTestRunner.idleUntil(() -> AppTestRunner.texts(tab(search, SearchDymanicFragment.class)).contains("先搜的柴犬11")));
+        ViewPager pager = search.findViewById(R.id.search_viewpager);
+        pager.setCurrentItem(0);
+        search(search, "后搜的布偶11");
+        assertTrue(shows(search, "后搜的布偶11"));
+
+        pager.setCurrentItem(3);
+        assertTrue(AppTestRunner.idleUntil(() -> AppTestRunner.texts(tab(search, SearchDymanicFragment.class)).contains("后搜的布偶11")));
+        assertFalse(AppTestRunner.texts(tab(search, SearchDymanicFragment.class)).contains("先搜的柴犬11"));
+    }
+
+    @Test
+    public void favouritePostsLoadMoreAgainAndAgain() {
+        String me = AppTestRunner.signIn("13700001115", "abc123");
+        String author = user("13700001116", "收藏作者12");
+        for (int i = 1; i <= 21; i++) {
+            String post = ServerRows.row("posts", "userId", author, "channelId", "4", "title", "", "content", "收藏的动态12-" + i);
+            ServerRows.row("favourites", "userId", me, "targetId", post, "kind", "post");
+        }
+        click(me(start()).findViewById(R.id.avatar_img));
+        PersonalHistoryRecordActivity records = next(PersonalHistoryRecordActivity.class);
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(3);
+        RecyclerView list = favourites(records).findViewById(R.id.recyclerview);
+        SmartRefreshLayout pull = favourites(records).findViewById(R.id.smart_refresh);
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 10));
+        pull.autoLoadMore();
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        pull.autoLoadMore();
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 21));
+    }
+
+    @Test
+    public void refreshingFoundUsersAfterLoadingMoreKeepsTheFirstRows() {
+        AppTestRunner.signIn("13700001117", "abc123");
+        for (int i = 50; i <= 70; i++) user("137000011" + i, "刷新柴犬" + i);
+        SearchActivity search = searchFromHome();
+        search(search, "刷新柴犬");
+        click(search.findViewById(R.id.see_more_user));
+        View users = tab(search, UserFragment.class);
+        final RecyclerView list = users.findViewById(R.id.user_recycler);
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 20));
+        SmartRefreshLayout pull = users.findViewById(R.id.user_refresh);
+        pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 21));
+
+        pull.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 21));
+        assertTrue(AppTestRunner.texts(users).contains("刷新柴犬70"));
     }
 
     private static int count(List<String> list, String s) {
