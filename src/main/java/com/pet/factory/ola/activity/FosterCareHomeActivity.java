@@ -221,13 +221,7 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
      */
     private void loadMore() {
         if (mSearchText != null) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("field", mSearchText);
-            map.put("page", page);
-            map.put("pagesize", pagesize);
-            map.put("lng", mLng);
-            map.put("lat", mLat);
-            present.searchFamily(map);
+            searchPage();
             return;
         }
         try {
@@ -299,11 +293,17 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
         mSearchText = searchText;
         if (!mList.isEmpty()) mList.clear();
         fosterCareAdapter.notifyDataSetChanged();
-        // The search sends only the text, page 1, page size and position, not the city, district,
-        // tags or level.
+        searchPage();
+    }
+
+    /**
+     * The search sends only the text, the page, page size and position, not the city, district,
+     * tags or level.
+     */
+    private void searchPage() {
         Map<String, Object> map = new HashMap<>();
-        map.put("field", searchText);
-        map.put("page", 1);
+        map.put("field", mSearchText);
+        map.put("page", page);
         map.put("pagesize", pagesize);
         map.put("lng", mLng);
         map.put("lat", mLat);

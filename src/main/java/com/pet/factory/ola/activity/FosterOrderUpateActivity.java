@@ -282,14 +282,10 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
             public void onFosterChoosePet(int position, boolean isChoose, FosterPet fosterPet) {
                 // totalMoney is recomputed from all chosen pets after each change, so choosing a
                 // pet at 50 per day for 3 days adds 150 and unchoosing it removes it again.
-                int curentTotalMoney = fosterPet.getMenoy()*mDays;
-
                 if (isChoose) {
-                    totalMoney = totalMoney + curentTotalMoney;
                     mFosterChooseMap.put(mList.get(position).getPetId(),fosterPet);
 
                 }else {
-                    totalMoney = totalMoney - curentTotalMoney;
                     mFosterChooseMap.remove(mList.get(position).getPetId());
                 }
 
