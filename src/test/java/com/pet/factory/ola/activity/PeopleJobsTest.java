@@ -384,10 +384,12 @@ public class PeopleJobsTest {
         SmartRefreshLayout pull = favourites(records).findViewById(R.id.smart_refresh);
         assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 10));
         pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 20));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 21));
     }
 

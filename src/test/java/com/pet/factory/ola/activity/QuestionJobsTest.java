@@ -290,12 +290,14 @@ public class QuestionJobsTest {
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = hub.findViewById(R.id.hot_refresh);
         assertTrue(grows(hub, R.id.hot_recycler, 19));
         refresh.autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(grows(hub, R.id.hot_recycler, 39));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         refresh.autoRefresh();
         assertTrue(grows(hub, R.id.hot_recycler, 39));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         refresh.autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(grows(hub, R.id.hot_recycler, 40));
         AppTestRunner.idleFor(300);
         assertEquals(Math.min(60, ServerRows.rows("questions").size()), rows(hub, R.id.hot_recycler));
@@ -370,6 +372,7 @@ public class QuestionJobsTest {
         InvitersActivity inviters = next(InvitersActivity.class);
         assertTrue(grows(inviters, R.id.invite_recycler, 9));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) inviters.findViewById(R.id.invite_refresh)).autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(grows(inviters, R.id.invite_recycler, 10));
         String[] ticked = {"宠友1030", "宠友1029"};
         for (String name : ticked) {
