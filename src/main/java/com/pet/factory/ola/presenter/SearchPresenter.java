@@ -44,8 +44,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     LogUtil.e("搜索成功 presenter: " + result);
                     Gson gson = new Gson();
                     // The parsed object is thrown away. This line only makes a body that is not a
-                    // JSON object throw before Gson runs; the catch below then logs it, and the
-                    // view gets no callback at all.
+                    // JSON object throw before Gson runs; the catch below then logs it and
+                    // reports it through onFailure.
                     new JSONObject(result);
                     SearchBean bean = null;
                     bean = gson.fromJson(result, SearchBean.class);
@@ -53,6 +53,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                 } catch (Exception e) {
                     LogUtil.e("搜索异常 Exception "+e.toString());
                     e.printStackTrace();
+                    if(searchView!=null) searchView.onFailure(e.toString());
                 }
 
             }
@@ -73,14 +74,15 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                 try {
                     Gson gson = new Gson();
                     // As in searchAll, this only checks that the body is a JSON object. A
-                    // JSONException ends in the catch, and the view gets neither onSuccess nor
-                    // onFailure.
+                    // JSONException ends in the catch, and the view gets onFailure instead of
+                    // onSuccess.
                     new JSONObject(result);
                     SearchBean bean = gson.fromJson(result, SearchBean.class);
                     LogUtil.e("搜索热词：" + result);
                     if(searchView!=null)searchView.onSuccess(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(searchView!=null)searchView.onFailure(e.toString());
                 }
 
             }
@@ -112,6 +114,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     if(searchView!=null)searchView.onUser(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(searchView!=null)searchView.onFailure(e.toString());
                 }
             }
 
@@ -153,13 +156,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                     // petUserVos is read with get(), so it may be any JSON value. Its string form
                     // goes through FileUtils.decodeStr, and that output must parse as a JSON
-                    // object, or the catch is reached with no view callback.
+                    // object, or the catch is reached and the view gets onFailure.
                     JSONObject jsonObject3 = new JSONObject(FileUtils.decodeStr(jsonObject2.get("petUserVos").toString()));
                     Gson gson = new Gson();
                     data = gson.fromJson(jsonObject3.toString(), UserBean.UserData.class);
                     if(searchView!=null)searchView.onUser(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(searchView!=null)searchView.onFailure(e.toString());
                 }
             }
 
@@ -178,8 +182,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public void success(String result) {
                 // All parsing sits inside this try. Any exception, including one from Gson, ends
-                // in the empty catch without a log, so a bad body produces neither onQuestions nor
-                // onFailure.
+                // in the catch, so a bad body produces onFailure instead of onQuestions.
                 try {
                     LogUtil.e("查找问答： " + result);
                     JSONObject jsonObject = new JSONObject(result);
@@ -189,6 +192,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     QuestionBean.QuestionSec data = gson.fromJson(jsonObject3.toString(), QuestionBean.QuestionSec.class);
                     if(searchView!=null) searchView.onQuestions(data);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if(searchView!=null) searchView.onFailure(e.toString());
                 }
 
             }
@@ -219,6 +224,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     if(searchView!=null) searchView.onDymanic(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(searchView!=null) searchView.onFailure(e.toString());
                 }
             }
 
