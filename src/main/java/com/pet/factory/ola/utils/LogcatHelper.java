@@ -56,8 +56,8 @@ public class LogcatHelper {
     public void start() {
         if (mLogDumper == null) {
             mLogDumper = new LogDumper(String.valueOf(mPId), PATH_LOGCAT);
+            mLogDumper.start();
         }
-        mLogDumper.start();
 
     }
 
@@ -75,7 +75,7 @@ public class LogcatHelper {
     private class LogDumper extends Thread {
         private Process logcatProc;
         private BufferedReader mReader = null;
-        private boolean mRunning = true;
+        private volatile boolean mRunning = true;
         String cmds = null;
         private String mPID;
         private FileOutputStream out = null;
@@ -83,10 +83,10 @@ public class LogcatHelper {
         public LogDumper(String pid, String dir) {
             mPID = pid;
             try {
-                // The stream is opened without append, so a second dumper on the same day
-                // truncates log_yyyy-MM-dd.log. If opening fails, out stays null and lines are
+                // The stream is opened in append mode, so a second dumper on the same day
+                // adds to log_yyyy-MM-dd.log. If opening fails, out stays null and lines are
                 // read but not written.
-                out = new FileOutputStream(new File(dir, "log_" + getFileName() + ".log"));
+                out = new FileOutputStream(new File(dir, "log_" + getFileName() + ".log"), true);
             } catch (FileNotFoundException e) {
                 LogUtil.e("日志异常：" + e.toString());
                 e.printStackTrace();
