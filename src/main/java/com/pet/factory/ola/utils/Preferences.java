@@ -30,11 +30,11 @@ public class Preferences {
     }
 
     /**
-     * Relies on pref already being created by an earlier get or put.
+     * Creates pref through getPreferences if no earlier get or put has done so.
      */
     public void registerPreference() {
         if (changeListener != null)
-            pref.registerOnSharedPreferenceChangeListener(changeListener);
+            getPreferences(sContext).registerOnSharedPreferenceChangeListener(changeListener);
     }
 
     public void unRegisterPreference() {
