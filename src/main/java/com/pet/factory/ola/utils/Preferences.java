@@ -39,7 +39,7 @@ public class Preferences {
 
     public void unRegisterPreference() {
         if (changeListener != null)
-            pref.unregisterOnSharedPreferenceChangeListener(changeListener);
+            getPreferences(sContext).unregisterOnSharedPreferenceChangeListener(changeListener);
     }
 
     public SharedPreferences getPreferences(Context context) {
