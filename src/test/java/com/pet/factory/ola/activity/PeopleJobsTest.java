@@ -383,6 +383,8 @@ public class PeopleJobsTest {
         RecyclerView list = favourites(records).findViewById(R.id.recyclerview);
         SmartRefreshLayout pull = favourites(records).findViewById(R.id.smart_refresh);
         assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 10));
+        // The questions' and answers' first pages were asked for too; each answer ends any load-more.
+        AppTestRunner.idleFor(1000);
         pull.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppTestRunner.idleUntil(() -> list.getAdapter().getItemCount() == 20));
