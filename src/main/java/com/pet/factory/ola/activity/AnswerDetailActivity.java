@@ -645,8 +645,8 @@ public class AnswerDetailActivity extends BaseActivity<AnswerView, AnswerPresent
     }
 
 
-    @OnClick({2131230800, 2131231198, 2131231690, 2131231092, 2131230896, 2131231228, 2131231076, 2131231532,
-            2131230813, 2131230809})
+    @OnClick({R.id.answer_tv, R.id.invitees_anwser, R.id.write_answer, R.id.follow_btn, R.id.comment_input, R.id.like_ll, R.id.favorite_ll, R.id.single_answer_menu,
+            R.id.back_img, R.id.avatar_img})
     public void onViewClicked(View view) {
 
         // Each id handled below must also be one of the ids bound in the @OnClick annotation, or

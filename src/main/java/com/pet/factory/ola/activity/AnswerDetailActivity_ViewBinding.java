@@ -62,7 +62,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
     target.singleAnswerMenu = Utils.findRequiredViewAsType(source, R.id.single_answer_menu, "field 'singleAnswerMenu'", ImageView.class);
     target.commentInput = Utils.findRequiredViewAsType(source, R.id.comment_input, "field 'commentInput'", TextView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131230800, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.answer_tv, "method 'onViewClicked'");
     view2131230800View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231198, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invitees_anwser, "method 'onViewClicked'");
     view2131231198View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231690, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.write_answer, "method 'onViewClicked'");
     view2131231690View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231092, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.follow_btn, "method 'onViewClicked'");
     view2131231092View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230896, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.comment_input, "method 'onViewClicked'");
     view2131230896View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231228, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.like_ll, "method 'onViewClicked'");
     view2131231228View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231076, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.favorite_ll, "method 'onViewClicked'");
     view2131231076View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231532, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.single_answer_menu, "method 'onViewClicked'");
     view2131231532View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230813, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view2131230813View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230809, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.avatar_img, "method 'onViewClicked'");
     view2131230809View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

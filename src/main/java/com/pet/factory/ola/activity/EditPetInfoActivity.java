@@ -382,7 +382,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
     }
 
 
-    @OnClick({R.id.avatar_img_rl, R.id.nickname_rl, R.id.breed_rl, R.id.adopt_rl, R.id.birthday_rl, R.id.sex_rl, R.id.type_rl, R.id.sterilization_rl, R.id.remark_rl, R.id.save_btn, R.id.weight_rl, 2131230813})
+    @OnClick({R.id.avatar_img_rl, R.id.nickname_rl, R.id.breed_rl, R.id.adopt_rl, R.id.birthday_rl, R.id.sex_rl, R.id.type_rl, R.id.sterilization_rl, R.id.remark_rl, R.id.save_btn, R.id.weight_rl, R.id.back_img})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.avatar_img_rl:

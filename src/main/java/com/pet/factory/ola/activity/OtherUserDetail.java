@@ -2,6 +2,7 @@ package com.pet.factory.ola.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -129,8 +130,8 @@ public class OtherUserDetail extends BaseActivity {
      * These pair index-wise with mDeSelectList and fragmentList. The indicator count comes from
      * this list, so all three must keep the same length and order.
      */
-    private  String[] selectArray = new String[]{"2131558421", "2131558446", "2131558410"};//选中的Res Id
-    private  String[] deSelectArray = new String[]{"2131558422", "2131558447", "2131558411"};//未选中的Res Id
+    private  String[] selectArray = new String[]{R.mipmap.ic_dynamic_check + "", R.mipmap.ic_questions_check + "", R.mipmap.ic_answer_check + ""};//选中的Res Id
+    private  String[] deSelectArray = new String[]{R.mipmap.ic_dynamic_nocheck + "", R.mipmap.ic_questions_nocheck + "", R.mipmap.ic_answer_nocheck + ""};//未选中的Res Id
     /**
      * Arrays.asList gives a fixed-size list backed by the array, so add and remove throw.
      */
@@ -360,7 +361,7 @@ public class OtherUserDetail extends BaseActivity {
 
         //如果你想开始就显示标题栏，这里设置1，注意除以的值要和上面的h保持一致
         buttonBarLayout.setAlpha(0);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
 
         viewPager.setAdapter(fragmentAdapter);
         // Any limit of 2 or more keeps all three pages alive. A limit of 10 does the same here.

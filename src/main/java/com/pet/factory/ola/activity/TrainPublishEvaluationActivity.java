@@ -63,9 +63,6 @@ public class TrainPublishEvaluationActivity extends BaseActivity<FosterCareView,
    * The initial capacity of 9 matches setMaxSelectCount below.
    */
   private List<String> photos = new ArrayList<>(9);
-  /**
-   * This must stay equal to the literal 1001 checked in onActivityResult.
-   */
   private final int REQUEST_CODE = 1001;
   private String mToUserId;
   private String mOrderId;
@@ -170,7 +167,7 @@ public class TrainPublishEvaluationActivity extends BaseActivity<FosterCareView,
   protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
     // A null "select_result" list adds nothing, but the grid is still refreshed.
-    if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
+    if (resultCode == RESULT_OK && requestCode == REQUEST_CODE && data != null) {
 
       ArrayList<String> result = data.getStringArrayListExtra("select_result");
       if (result != null) {

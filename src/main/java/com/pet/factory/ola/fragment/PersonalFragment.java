@@ -235,7 +235,7 @@ public class PersonalFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.all_order_img, R.id.avatar_img, R.id.concerns_number_ll, R.id.fans_number_ll, R.id.my_pet_rl, R.id.feedback_rl, R.id.trainer_rl, R.id.confirming_img, R.id.conplating_img, R.id.pet_foster_rl, R.id.setting_btn, R.id.evalating_img, 2131231670})
+    @OnClick({R.id.all_order_img, R.id.avatar_img, R.id.concerns_number_ll, R.id.fans_number_ll, R.id.my_pet_rl, R.id.feedback_rl, R.id.trainer_rl, R.id.confirming_img, R.id.conplating_img, R.id.pet_foster_rl, R.id.setting_btn, R.id.evalating_img, R.id.verified_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.all_order_img:

@@ -139,8 +139,8 @@ public class PersonalFragmentCopy extends BaseFragment {
     Unbinder unbinder;
     int maxHeight;
     // Image resource ids as strings for the selected and unselected tab icons
-    private String[] selectArray = {"2131558421", "2131558446", "2131558410", "2131558425"};
-    private String[] deSelectArray = {"2131558422", "2131558447", "2131558411", "2131558426"};
+    private String[] selectArray = {R.mipmap.ic_dynamic_check + "", R.mipmap.ic_questions_check + "", R.mipmap.ic_answer_check + "", R.mipmap.ic_favorite_check + ""};
+    private String[] deSelectArray = {R.mipmap.ic_dynamic_nocheck + "", R.mipmap.ic_questions_nocheck + "", R.mipmap.ic_answer_nocheck + "", R.mipmap.ic_favorite_nocheck + ""};
 
     /**
      * These fixed-size lists set the tab count and icon order. Index i must match page i in

@@ -139,7 +139,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231670, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.verified_tv, "method 'onViewClicked'");
     view2131231670View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
