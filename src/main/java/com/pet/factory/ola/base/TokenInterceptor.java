@@ -11,7 +11,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -98,7 +97,7 @@ public class TokenInterceptor implements Interceptor {
 
             // Expects a JSON body with data.token. Any network or parse error is caught and the
             // stored token is left unchanged.
-            String newToken = ((ResponseBody) petApi.getNewToken(uuid, username).execute().body()).string();
+            String newToken = petApi.getNewToken(uuid, username).execute().body().string();
 
             LogUtil.e("token text received");
 

@@ -27,8 +27,7 @@ public class JsonUtil {
 
     public static JSONObject getJsonObj(int i, JSONArray jsonArray) {
         try {
-            JSONObject str = jsonArray.getJSONObject(i);
-            return str;
+            return jsonArray.getJSONObject(i);
         } catch (Exception e) {
             return null;
         }
@@ -39,8 +38,7 @@ public class JsonUtil {
             if (!jsonObject.has(name)) {
                 return null;
             }
-            JSONArray json = jsonObject.getJSONArray(name);
-            return json;
+            return jsonObject.getJSONArray(name);
         } catch (Exception e) {
             return null;
         }
