@@ -157,11 +157,11 @@ public class AnswerModel extends BaseModel {
     /**
      * 单个回答接口
      */
-    public void queryAnswerDetail(String answerId, String questionId, OnHttpListener<String> listener) {
-        // answerId and questionId are handed to PetApi unchanged. A transport failure is reported
+    public void queryAnswerDetail(String answerId, String userId, OnHttpListener<String> listener) {
+        // answerId and userId are handed to PetApi unchanged. A transport failure is reported
         // to failure; an empty body or a read error gives no callback.
         mRetrofit.create(PetApi.class)
-                .queryAnswerDetail(answerId, questionId)
+                .queryAnswerDetail(answerId, userId)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -201,10 +201,10 @@ public class LoginModel extends BaseModel {
     /**
      * 修改密码
      */
-    public void updatePassword(String originalkey, String newKey, OnHttpListener<String> listener) {
+    public void updatePassword(String phone, String newKey, OnHttpListener<String> listener) {
         // The token is read from Preferences on every call, so whatever token is stored at that
         // moment is sent.
-        mRetrofit.create(PetApi.class).editPassword(originalkey, newKey, Preferences.get().getString("token", "")).enqueue(new Callback<ResponseBody>() {
+        mRetrofit.create(PetApi.class).editPassword(phone, newKey, Preferences.get().getString("token", "")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -59,8 +59,8 @@ public class MessageModel extends BaseModel {
     /**
      * 删除查询消息
      */
-    public void deleteInvite(String userId, String type, OnHttpListener<String> listener) {
-        mRetrofit.create(PetApi.class).deleteInvite(userId, type).enqueue(new Callback<ResponseBody>() {
+    public void deleteInvite(String userId, String id, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).deleteInvite(userId, id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -86,11 +86,11 @@ public class MessageModel extends BaseModel {
     }
 
     /**
-     * Forwards userId, content and collectionId to PetApi.newAddMessageNumber and hands back the
+     * Forwards startTime, endTime and userId to PetApi.newAddMessageNumber and hands back the
      * raw body text.
      */
-    public void newAddMessageNumber(String userId, String content, String collectionId, OnHttpListener<String> listener) {
-        mRetrofit.create(PetApi.class).newAddMessageNumber(userId, content, collectionId).enqueue(new Callback<ResponseBody>() {
+    public void newAddMessageNumber(String startTime, String endTime, String userId, OnHttpListener<String> listener) {
+        mRetrofit.create(PetApi.class).newAddMessageNumber(startTime, endTime, userId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -151,10 +151,9 @@ public class MessageModel extends BaseModel {
     /**
      * 根据用户id去查看用户所有的消息
      */
-    public void queryOrderMessage(String token, String pageNo, OnHttpListener<String> listener) {
-        // The token comes from the caller here, not from Preferences as in
-        // LoginModel.updatePassword. pageNo is sent as a string, not an int.
-        mRetrofit.create(PetApi.class).queryOrderMessage(token, pageNo).enqueue(new Callback<ResponseBody>() {
+    public void queryOrderMessage(String userId, String state, OnHttpListener<String> listener) {
+        // userId and state come from the caller. state is sent as a string, not an int.
+        mRetrofit.create(PetApi.class).queryOrderMessage(userId, state).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

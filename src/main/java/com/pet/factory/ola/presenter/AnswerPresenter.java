@@ -227,8 +227,8 @@ public class AnswerPresenter extends BasePresenter<AnswerView> {
         });
     }
 
-    public void deleteQuestions(String answerId) {
-        answerModel.deleteQuestions(answerId, new OnHttpListener<String>() {
+    public void deleteQuestions(String questionId) {
+        answerModel.deleteQuestions(questionId, new OnHttpListener<String>() {
             @Override
             public void success(String data) {
                 if (answerView != null) {

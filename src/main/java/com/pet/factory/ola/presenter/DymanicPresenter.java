@@ -30,12 +30,12 @@ public class DymanicPresenter extends BasePresenter<DymanicView> {
 
     }
     /**
-     * Loads one page of posts. pageNum is a string and is not checked here. The parsed bean goes
+     * Loads one post. id and userId are strings and are not checked here. The parsed bean goes
      * to onDymanic and failures go to onFailure.
      */
-    public void selectDymanic(String userId,String pageNum) {
+    public void selectDymanic(String id,String userId) {
         LogUtil.e("selectDymanic");
-        dymanicModel.selecDymanic(userId,pageNum,new OnHttpListener<DymanicBean>() {
+        dymanicModel.selecDymanic(id,userId,new OnHttpListener<DymanicBean>() {
             @Override
             public void success(DymanicBean result) {
                 LogUtil.e("selectDymanic result "+result);
@@ -54,9 +54,9 @@ public class DymanicPresenter extends BasePresenter<DymanicView> {
      * String. It logs the same text as selectDymanic, so the two calls cannot be told apart in the
      * log.
      */
-    public void selectDymanic2(String userId,String pageNum) {
+    public void selectDymanic2(String id,String userId) {
         LogUtil.e("selectDymanic");
-        dymanicModel.selecDymanic2(userId,pageNum,new OnHttpListener<String>() {
+        dymanicModel.selecDymanic2(id,userId,new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 LogUtil.e("selectDymanic result "+result);

@@ -33,8 +33,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
     /**
      * Typed lookup. The parsed bean goes to favoriteResult.
      */
-    public void queryFavorite(String parentId) {
-        favoriteModel.queryFavorite(parentId, new OnHttpListener<FavoriteBean>() {
+    public void queryFavorite(String userId) {
+        favoriteModel.queryFavorite(userId, new OnHttpListener<FavoriteBean>() {
             @Override
             public void success(FavoriteBean result) {
                 if (favoriteView != null) favoriteView.favoriteResult(result);
@@ -68,9 +68,9 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
      * This call, add and cancel all report through onSuccess. The view has to tell their replies
      * apart by the response content.
      */
-    public void queryFavorite2(String parentId) {
+    public void queryFavorite2(String userId) {
         LogUtil.e("favorite  queryFavorite2");
-        favoriteModel.queryFavorite2(parentId, new OnHttpListener<String>() {
+        favoriteModel.queryFavorite2(userId, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 if (favoriteView != null) favoriteView.onSuccess(result);

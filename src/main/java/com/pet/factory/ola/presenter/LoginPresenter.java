@@ -29,11 +29,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * param and param2 are forwarded in this order, so swapping them changes what the model
+     * phone and password are forwarded in this order, so swapping them changes what the model
      * receives.
      */
-    public void login(String param,String param2) {
-        loginModel.login(param,param2, new OnHttpListener<String>() {
+    public void login(String phone,String password) {
+        loginModel.login(phone,password, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 if (loginView != null) loginView.onSuccess(result);
@@ -46,8 +46,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    public void userJudge(String param) {
-        loginModel.userJudge(param, new OnHttpListener<String>() {
+    public void userJudge(String phone) {
+        loginModel.userJudge(phone, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 if (loginView != null) loginView.onSuccess(result);
@@ -129,8 +129,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Both outcomes are logged before the view is notified. Argument order matters here, as in
      * login.
      */
-    public void updatePassword(String param,String param2) {
-        loginModel.updatePassword(param,param2, new OnHttpListener<String>() {
+    public void updatePassword(String phone,String newPassword) {
+        loginModel.updatePassword(phone,newPassword, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 LogUtil.e("修改密码："+result);

@@ -31,8 +31,8 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     /**
      * The paging values are passed to the model unchanged as ints; no range check is made here.
      */
-    public void selectMessage(String type, String dictValue, int pageNum, int pageSize) {
-        messageModel.selectMessage(type, dictValue, pageNum, pageSize, new OnHttpListener<String>() {
+    public void selectMessage(String userId, String type, int pageNum, int pageSize) {
+        messageModel.selectMessage(userId, type, pageNum, pageSize, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
             	if(messageView!=null) messageView.onSuccess(result);
@@ -49,8 +49,8 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     /**
      * 删除邀请
      */
-    public void deleteInvite(String id, String type) {
-        messageModel.deleteInvite(id, type, new OnHttpListener<String>() {
+    public void deleteInvite(String userId, String id) {
+        messageModel.deleteInvite(userId, id, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
             	if(messageView!=null)messageView.onSuccess(result);
@@ -102,10 +102,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * Unlike selectMessage, the paging values here are strings and are passed through as given.
+     * Unlike selectMessage, userId and state here are strings and are passed through as given.
      */
-    public void queryOrderMessage(String pageNum, String pageSize) {
-        messageModel.queryOrderMessage(pageNum, pageSize, new OnHttpListener<String>() {
+    public void queryOrderMessage(String userId, String state) {
+        messageModel.queryOrderMessage(userId, state, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
             	if(messageView!=null)messageView.onSuccess(result);

@@ -154,9 +154,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 用户查询自己训养内容
      */
 
-    public void queryUserTainingOrder(String pageNum){
-        // Takes only a page number as a string; no page size is passed from here.
-        orderModel.queryUserTainingOrder(pageNum, new OnHttpListener<String>() {
+    public void queryUserTainingOrder(String userId){
+        // Takes only the user id; no paging values are passed from here.
+        orderModel.queryUserTainingOrder(userId, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 if(orderView!=null)orderView.onSuccess(result);
@@ -189,8 +189,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 查询每个订单的最新消息
      */
-    public void latestOrderMsg(String pageNum){
-        orderModel.latestOrderMsg(pageNum, new OnHttpListener<String>() {
+    public void latestOrderMsg(String userId){
+        orderModel.latestOrderMsg(userId, new OnHttpListener<String>() {
             @Override
             public void success(String result) {
                 // This and the following query callbacks log the whole response body before

@@ -278,7 +278,7 @@ public interface PetApi {
     Call<ResponseBody> createAnswer(@Body MultipartBody map);
 
     @GET("PetQuestions/selectDetails")
-    Call<ResponseBody> queryAnswerDetail(@Query("id")String answerId24 ,@Query("userId")String userId);
+    Call<ResponseBody> queryAnswerDetail(@Query("id")String answerId ,@Query("userId")String userId);
 
     //答案评论
     @GET("compose/selectFromReply")
