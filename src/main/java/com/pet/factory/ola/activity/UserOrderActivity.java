@@ -90,7 +90,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
 
     private OnUserOrderListener onUserOrderListener = new OnUserOrderListener() {
         @Override
-        public void onUserComplateOrder(int position) {
+        public void onUserConfirmOrder(int position) {
             confirmOrder(position);
         }
 
@@ -112,7 +112,7 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         }
 
         @Override
-        public void onUserConfirmOrder(int position) {
+        public void onUserComplateOrder(int position) {
             complateOrder(position);
         }
 

@@ -165,8 +165,8 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.VH> 
 
         holder.itemView.findViewById(R.id.user_republish_tv).setOnClickListener(v -> onUserOrderListener.onUserRepublishOrder(position));
         holder.itemView.findViewById(R.id.user_cancel_tv).setOnClickListener(v -> onUserOrderListener.onUserCancelOrder(position));
-        holder.itemView.findViewById(R.id.user_confirm_tv).setOnClickListener(v -> onUserOrderListener.onUserComplateOrder(position));
-        holder.itemView.findViewById(R.id.user_complate_tv).setOnClickListener(v -> onUserOrderListener.onUserConfirmOrder(position));
+        holder.itemView.findViewById(R.id.user_confirm_tv).setOnClickListener(v -> onUserOrderListener.onUserConfirmOrder(position));
+        holder.itemView.findViewById(R.id.user_complate_tv).setOnClickListener(v -> onUserOrderListener.onUserComplateOrder(position));
         holder.itemView.findViewById(R.id.user_complaint_tv).setOnClickListener(v -> onUserOrderListener.onUserComplaintOrder(position));
         // Every bind replaces the click listener, so a tap acts on the position bound last.
         holder.moreMsgTv.setOnClickListener(new View.OnClickListener() {
