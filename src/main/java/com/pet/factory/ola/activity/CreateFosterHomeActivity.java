@@ -491,12 +491,12 @@ public class CreateFosterHomeActivity extends BaseActivity<FosterCareView, Foste
         dialog.setYestext("确定");
         dialog.setYesListener(new EditDialog.onYesClickListener() {
             @Override
-            public void onYesClick(String sex) {
+            public void onYesClick(String text) {
                 // Writes the entered text into the field chosen by type.
                 if (type == HOUSE_NUMBER){
-                    houseNumberTv.setText(sex);
+                    houseNumberTv.setText(text);
                 }else if (type == CALL_NUMBER){
-                    contactNumberTv.setText(sex);
+                    contactNumberTv.setText(text);
                 }
 
             }

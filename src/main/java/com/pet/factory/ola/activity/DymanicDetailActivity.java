@@ -197,10 +197,10 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                 // dynamic itself uses type 1 with the dynamic id. Without a login the login screen
                 // opens instead.
                 if (Contras.hashUserId()) {
-                    String fromUserid = mList.get(groupPosition).getId();
+                    String commentId = mList.get(groupPosition).getId();
                     String reportUserId = mList.get(groupPosition).getFromUserid();
                     String reportUserName = mList.get(groupPosition).getName();
-                    commentPopView.showCommentPop(layout,reportUserName, reportUserId, uuid, fromUserid,topicId, 2,0);
+                    commentPopView.showCommentPop(layout,reportUserName, reportUserId, uuid, commentId,topicId, 2,0);
                 }else {
                     startActivity(new Intent(DymanicDetailActivity.this,LoginActivity.class));
                 }
@@ -218,12 +218,12 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
             @Override
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 if (Contras.hashUserId()) {
-                    // backName holds the user id and backUserid holds the name. They are passed in
-                    // the same order as the header click: name first, then user id.
-                    String backName = mList.get(groupPosition).getPetReplyVos().get(childPosition).getFromUserId();
-                    String backUserid = mList.get(groupPosition).getPetReplyVos().get(childPosition).getFromUserName();
-                    String fromUserid = mList.get(groupPosition).getId();
-                    commentPopView.showCommentPop(layout,backUserid, backName, uuid, fromUserid,topicId, 2,0);
+                    // They are passed in the same order as the header click: name first, then user
+                    // id.
+                    String backUserid = mList.get(groupPosition).getPetReplyVos().get(childPosition).getFromUserId();
+                    String backName = mList.get(groupPosition).getPetReplyVos().get(childPosition).getFromUserName();
+                    String commentId = mList.get(groupPosition).getId();
+                    commentPopView.showCommentPop(layout,backName, backUserid, uuid, commentId,topicId, 2,0);
 
                 }else {
                     startActivity(new Intent(DymanicDetailActivity.this,LoginActivity.class));
@@ -618,15 +618,15 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
         }
     }
 
-    private void addOrCancelLike(boolean bl) {
+    private void addOrCancelLike(boolean like) {
         // 1 sends a like, 0 withdraws it.
-        int b = bl ? 1 : 0;
+        int is = like ? 1 : 0;
         try {
             Map jsonObject = new HashMap();
             jsonObject.put("userid", uuid);
             String id = mDymanicBean.getData().getPetRelease().getId();
-            jsonObject.put("is", "" + b);
-            baseModel.addOrCancelLike(uuid, id, b, new OnHttpListener<String>() {
+            jsonObject.put("is", "" + is);
+            baseModel.addOrCancelLike(uuid, id, is, new OnHttpListener<String>() {
                 @Override
                 public void success(String result) {
                     LogUtil.e("点赞或取消 result ：" + result);
@@ -635,8 +635,8 @@ public class DymanicDetailActivity extends BaseActivity<DymanicView, DymanicPres
                 @Override
                 public void failure(String error) {
                     LogUtil.e("点赞或取消 error ：" + error);
-                    isLike = !bl;
-                    dynamicLike.setImageResource(bl ? R.mipmap.ic_like_nocheck : R.mipmap.ic_like_check);
+                    isLike = !like;
+                    dynamicLike.setImageResource(like ? R.mipmap.ic_like_nocheck : R.mipmap.ic_like_check);
                 }
             });
         } catch (Exception e) {

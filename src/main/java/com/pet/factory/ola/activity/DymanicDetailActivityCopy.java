@@ -305,8 +305,8 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
             }
             commentModel.getComment(1, size, id, new OnHttpListener<CommentBean>() {
                 @Override
-                public void success(CommentBean authProBean) {
-                    List<CommentBean.Comment> list=authProBean.getData().getList().getList();
+                public void success(CommentBean commentBean) {
+                    List<CommentBean.Comment> list=commentBean.getData().getList().getList();
                     // If the server returns no list, mList keeps the comments already shown.
                     if(list!=null){
                         mList.clear();
@@ -340,8 +340,8 @@ public class DymanicDetailActivityCopy extends BaseActivity<DymanicView,DymanicP
             // result to mList.
             commentModel.getComment(page,pagesize,id, new OnHttpListener<CommentBean>() {
                 @Override
-                public void success(CommentBean authProBean) {
-                    List<CommentBean.Comment> list=authProBean.getData().getList().getList();
+                public void success(CommentBean commentBean) {
+                    List<CommentBean.Comment> list=commentBean.getData().getList().getList();
                     // A null list leaves mList unchanged, but the adapter is still notified.
                     if(list!=null){
                         mList.addAll(list);

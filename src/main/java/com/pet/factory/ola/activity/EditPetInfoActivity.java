@@ -227,8 +227,8 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
         // snapshot.
         int vaild1 = vaild;
         String path = imagepath;
-        String other = sterilizationTv.getText().toString();
-        String other1 = remarkTv.getText().toString();
+        String sterilization = sterilizationTv.getText().toString();
+        String remark = remarkTv.getText().toString();
         String petType = typeTv.getText().toString();
         String weight = weightTv.getText().toString();
 
@@ -237,7 +237,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
         name = name.contains("添加") || name.contains("请选择") ? "" : name;
         birtyday = birtyday.contains("请选择") || birtyday.contains("请选择") ? "" : birtyday;
         adoptdate = adoptdate.contains("请选择") || adoptdate.contains("请选择") ? "" : adoptdate;
-        other1 = other1.contains("添加") || other1.contains("请选择") ? "" : other1;
+        remark = remark.contains("添加") || remark.contains("请选择") ? "" : remark;
         petType = petType.contains("添加") || petType.contains("请选择") ? "" : petType;
         sex = sex.contains("添加") || sex.contains("请选择") ? "" : sex;
         weight = weight.contains("添加") || weight.contains("请选择") ? "" : weight;
@@ -271,7 +271,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
 
         // The sterilization text is only validated here; the server gets the state through the
         // numeric vaild field, while "other" carries the remark text.
-        if (other.contains("添加") || other.contains("请选择")) {
+        if (sterilization.contains("添加") || sterilization.contains("请选择")) {
             Toast.makeText(this, "请选择宠物是否绝育", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -287,7 +287,7 @@ public class EditPetInfoActivity extends BaseActivity<PetInfoView, PetInfoPresen
         requestBody.addFormDataPart("userId", uuid);
         requestBody.addFormDataPart("birtyday", birtyday);
         requestBody.addFormDataPart("adoptdate", adoptdate);
-        requestBody.addFormDataPart("other", other1);
+        requestBody.addFormDataPart("other", remark);
         requestBody.addFormDataPart("weight", weight);
         requestBody.addFormDataPart("petType", petType);
         requestBody.addFormDataPart("vaild", String.valueOf(vaild1));

@@ -340,9 +340,9 @@ public class FosterCareHomeActivity extends BaseActivity<FosterCareView, FosterC
             JSONObject jsonObject = new JSONObject(string);
             JSONObject data = jsonObject.getJSONObject("data");
             if (data.has("fosterFamilyPageInfo")) {
-                String userInfo = data.get("fosterFamilyPageInfo").toString();
+                String pageInfo = data.get("fosterFamilyPageInfo").toString();
                 Gson gson = new Gson();
-                FosterCareBean.FosterCarePagination fosterCarePagination = gson.fromJson(userInfo, FosterCareBean.FosterCarePagination.class);
+                FosterCareBean.FosterCarePagination fosterCarePagination = gson.fromJson(pageInfo, FosterCareBean.FosterCarePagination.class);
                 List<FosterCareBean.FosterCare> list = fosterCarePagination.getList();
                 if (list != null)
                     mList.addAll(list);

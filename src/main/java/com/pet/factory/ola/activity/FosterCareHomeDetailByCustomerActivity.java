@@ -124,9 +124,9 @@ public class FosterCareHomeDetailByCustomerActivity extends BaseActivity<FosterC
 
     private void initImageAdapter() {
         slideImageAdapter = new SlideImageAdapter(this, imageList, null);
-        LinearLayoutManager mgr1 = new LinearLayoutManager(this);
-        mgr1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        backgroundRecyclerview.setLayoutManager(mgr1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        backgroundRecyclerview.setLayoutManager(manager);
         backgroundRecyclerview.setAdapter(slideImageAdapter);
 
         backgroundRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -313,9 +313,9 @@ public class FosterCareHomeDetailByCustomerActivity extends BaseActivity<FosterC
             case R.id.foster_care_menu:
                 break;
             case R.id.master_avatar_img:
-                Intent intent6 = new Intent(this, OtherUserDetail.class);
-                intent6.putExtra("userid", mFmailyUserId);
-                startActivity(intent6);
+                Intent intent = new Intent(this, OtherUserDetail.class);
+                intent.putExtra("userid", mFmailyUserId);
+                startActivity(intent);
                 break;
             case R.id.online_communication_btn://电话沟通
                 CommonUtil.callPhone(this, mFmailyPhone);

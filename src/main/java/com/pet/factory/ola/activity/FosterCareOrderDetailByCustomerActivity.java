@@ -206,15 +206,15 @@ public class FosterCareOrderDetailByCustomerActivity extends BaseActivity<Foster
                 if(mFosteOrder == null){
                     break;
                 }
-                Intent styleDetailIntent = new Intent(FosterCareOrderDetailByCustomerActivity.this, FosterCarePublishEvaluationActivity.class);
+                Intent intent = new Intent(FosterCareOrderDetailByCustomerActivity.this, FosterCarePublishEvaluationActivity.class);
                 // This requires mFosteOrder to be loaded. Its family and cover fields are
                 // forwarded to the evaluation screen along with the order id.
-                styleDetailIntent.putExtra("toUserId", mFosteOrder.getFamilyUserId());
-                styleDetailIntent.putExtra("orderId",mOrderId);
-                styleDetailIntent.putExtra("familyId",mFosteOrder.getFamilyId());
-                styleDetailIntent.putExtra("coverImage",mFosteOrder.getCoverImage());
-                styleDetailIntent.putExtra("familyName",mFosteOrder.getFamilyName());
-                startActivity(styleDetailIntent);
+                intent.putExtra("toUserId", mFosteOrder.getFamilyUserId());
+                intent.putExtra("orderId",mOrderId);
+                intent.putExtra("familyId",mFosteOrder.getFamilyId());
+                intent.putExtra("coverImage",mFosteOrder.getCoverImage());
+                intent.putExtra("familyName",mFosteOrder.getFamilyName());
+                startActivity(intent);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     private FosterCareChoosePetAdapter fosterCareChoosePetAdapter;
     private String mOrderId;
     private String uuid;
-    private FosterCareCancelOrderByMerchantPopView fosterCareCancelOrderByCustomerPopView;
+    private FosterCareCancelOrderByMerchantPopView fosterCareCancelOrderByMerchantPopView;
 
     @BindView(R.id.cancel_order_btn)
     Button cancelOrderBtn;
@@ -94,7 +94,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
         mOrderId = getIntent().getStringExtra("orderId");
         uuid = Preferences.get().getString("uuid", "");
 
-        fosterCareCancelOrderByCustomerPopView = new FosterCareCancelOrderByMerchantPopView(this);
+        fosterCareCancelOrderByMerchantPopView = new FosterCareCancelOrderByMerchantPopView(this);
         initAdapter();
         present.queryFosterOrderByOrderId(mOrderId, uuid);
     }
@@ -217,7 +217,7 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
 
     private void cancelOrder(){
         // The host's cancel popup (is 5), anchored on the root layout.
-        fosterCareCancelOrderByCustomerPopView.showPop(mainView,mOrderId);
+        fosterCareCancelOrderByMerchantPopView.showPop(mainView,mOrderId);
     }
 
     /**

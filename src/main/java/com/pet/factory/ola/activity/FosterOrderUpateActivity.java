@@ -250,15 +250,15 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
     /**
      * 判断寄养宠物 时间区间里是不是有其他人在寄养
      */
-    private void judgePetIsFoster(List<UserInfo.Pet> pet) {
+    private void judgePetIsFoster(List<UserInfo.Pet> pets) {
         try {
 
             String temptime = inYearMonthDay.getText().toString();
 
             JSONObject obj = new JSONObject();
             JSONArray array = new JSONArray();
-            for (UserInfo.Pet pet1 : pet) {
-                String petId = pet1.getId();
+            for (UserInfo.Pet pet : pets) {
+                String petId = pet.getId();
                 array.put(petId);
             }
             obj.put("listId", array);
@@ -477,12 +477,12 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                 FosterPet value = pet.getValue();  //宠物bean
                 String sKey = pet.getKey();   //宠物Id
                 // For a pet at 50 per day with mDays 3, counts is 3 and menoyCounts is 150.
-                int counts = mDays*value.getMenoy();
+                int menoyCounts = mDays*value.getMenoy();
                 JSONObject remap = new JSONObject();
                 remap.put("petId",value.getPetId());
                 remap.put("menoy",value.getMenoy());
                 remap.put("counts",mDays);
-                remap.put("menoyCounts",counts);
+                remap.put("menoyCounts",menoyCounts);
                 remap.put("familyId",familyId);
                 remapArray.put(remap);
             }

@@ -381,10 +381,10 @@ public class HealthActivity extends BaseActivity {
                     DataCenter.get().addOrUpdate(healthBean);
                     _id = DataCenter.get().queryLastId();
                 }
-                Intent intent1 = new Intent(HealthActivity.this, MedicalTreatmentActivity.class);
-                intent1.putExtra("healthid",_id);
-                intent1.putExtra("date",date);
-                startActivity(intent1);
+                Intent intent = new Intent(HealthActivity.this, MedicalTreatmentActivity.class);
+                intent.putExtra("healthid",_id);
+                intent.putExtra("date",date);
+                startActivity(intent);
                 break;
             case R.id.remark_rl:
                 showRemarkDialog();

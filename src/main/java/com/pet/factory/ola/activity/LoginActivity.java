@@ -148,15 +148,15 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
                 LogUtil.e("登录成功 petUser ：" + json.toString());
 
 
-                UserInfo.PetUser petUser3 = new Gson().fromJson(json.toString(), UserInfo.PetUser.class);
+                UserInfo.PetUser user = new Gson().fromJson(json.toString(), UserInfo.PetUser.class);
                 // The user id, phone and token are stored before leaving this screen.
-                Preferences.get().putString("uuid", petUser3.getId());
-                Preferences.get().putString("username", petUser3.getTel());
+                Preferences.get().putString("uuid", user.getId());
+                Preferences.get().putString("username", user.getTel());
                 Preferences.get().putString("token", info);
                 Preferences.get().putInt("identity", json.optInt("identity", 1));
                 // The request is asynchronous, so the activity opens MainActivity and finishes
                 // without waiting for it. The user info reaches MyApp later, if it arrives at all.
-                getUserInfo(petUser3.getId());//存储用户信息
+                getUserInfo(user.getId());//存储用户信息
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -261,27 +261,27 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> {
     }
 
     private void login() {
-        String acount1 = acount.getText().toString();
-        String password1 = password.getText().toString();
+        String phone = acount.getText().toString();
+        String pwd = password.getText().toString();
         // The checks run in order: phone empty, phone format, password empty, password format. The
         // first failure shows a toast and stops before any request is made.
-        if (TextUtils.isEmpty(acount1)) {
+        if (TextUtils.isEmpty(phone)) {
             Toast.makeText(LoginActivity.this, "手机号未填写", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NumLegalUtil.isNumLegal(acount1)) {
+        if (!NumLegalUtil.isNumLegal(phone)) {
             Toast.makeText(LoginActivity.this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(password1)) {
+        if (TextUtils.isEmpty(pwd)) {
             Toast.makeText(LoginActivity.this, "密码未填写", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NumLegalUtil.checkPwd(password1)) {
+        if (!NumLegalUtil.checkPwd(pwd)) {
             Toast.makeText(LoginActivity.this, "密码格式不正确", Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter.login(acount1, password1);
+        presenter.login(phone, pwd);
     }
 
 }

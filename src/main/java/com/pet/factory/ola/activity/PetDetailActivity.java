@@ -148,10 +148,9 @@ public class PetDetailActivity extends BaseActivity<PetView,PetPresenter> {
 //根据分组展开状态计算并设置列表高度
     private void setListViewHeight(ExpandableListView listView,int group) {
         int totalHeight = 0;
-        // Despite the name, this holds the list width. It is used as an EXACTLY spec so items wrap
-        // at the on-screen width.
-        int groupItemCount = listView.getWidth();
-        int groupItemWidthSpec = View.MeasureSpec.makeMeasureSpec(groupItemCount, View.MeasureSpec.EXACTLY);
+        // The list width is used as an EXACTLY spec so items wrap at the on-screen width.
+        int listWidth = listView.getWidth();
+        int groupItemWidthSpec = View.MeasureSpec.makeMeasureSpec(listWidth, View.MeasureSpec.EXACTLY);
         for (int i = 0; i < expandAdapter.getGroupCount(); i++) {
             View groupItem = expandAdapter.getGroupView(i, false, null, listView);
             // A height spec of 0 is UNSPECIFIED mode.
@@ -204,17 +203,17 @@ public class PetDetailActivity extends BaseActivity<PetView,PetPresenter> {
 
 
     private void initExpand() {
-        // px and ox are two thirds of the display width and height. For example, 1080x1920 gives
-        // 720 and 1280, both passed to ImageFetcher.
-        int longSide = (int) getResources().getDisplayMetrics().widthPixels;
-        int shortcSide = (int) getResources().getDisplayMetrics().heightPixels;
-        int px = 2 * longSide / 3;
-        int ox = 2 * shortcSide / 3;
+        // imgWidth and imgHeight are two thirds of the display width and height. For example,
+        // 1080x1920 gives 720 and 1280, both passed to ImageFetcher.
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        int imgWidth = 2 * screenWidth / 3;
+        int imgHeight = 2 * screenHeight / 3;
 
         // initialize image cache
         ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(this);
         cacheParams.setMemCacheSizePercent(0.25f); // Set memory cache to 25% of app memory
-        mImageFetcher = new ImageFetcher(this, px, ox);
+        mImageFetcher = new ImageFetcher(this, imgWidth, imgHeight);
         mImageFetcher.setLoadingImage(R.mipmap.ic_launcher);
         mImageFetcher.addImageCache(cacheParams);
         expandAdapter = new ExpandAdapter(this, mParentList, mMap, mImageFetcher);

@@ -349,11 +349,11 @@ public class QuestionDetailListActivity extends BaseActivity<AnswerView, AnswerP
       public void onSuccess(String json) {
         try {
           // A missing or non-object "data" key throws JSONException, which is only printed.
-          JSONObject jsonObject1 = new JSONObject(json).getJSONObject("data");
+          JSONObject data = new JSONObject(json).getJSONObject("data");
           Gson gson = new Gson();
           AnswerBean.PetAnswerVo petAnswerVo;
-          if (jsonObject1.has("petAnswerVo")) {
-            petAnswerVo = gson.fromJson(jsonObject1.get("petAnswerVo").toString(), AnswerBean.PetAnswerVo.class);
+          if (data.has("petAnswerVo")) {
+            petAnswerVo = gson.fromJson(data.get("petAnswerVo").toString(), AnswerBean.PetAnswerVo.class);
           }
         } catch (JSONException e) {
           e.printStackTrace();

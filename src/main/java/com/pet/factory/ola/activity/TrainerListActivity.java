@@ -155,10 +155,10 @@ public class TrainerListActivity extends BaseActivity<TrainerView, TrainerPresen
      */
     private void jsonParse(String result) {
         try {
-            JSONObject result1 = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             Gson gson = new Gson();
             if (result.contains("petTrainerList")) {
-                TrainerBean.TrainerData trainerData = gson.fromJson(result1.get("data").toString(), TrainerBean.TrainerData.class);
+                TrainerBean.TrainerData trainerData = gson.fromJson(jsonObject.get("data").toString(), TrainerBean.TrainerData.class);
                 List<TrainerBean.Trainer> list = trainerData.getPetTrainerList();
                 if (list != null) {
                     // Appends; nothing here clears mList first.

@@ -101,9 +101,9 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
                 String orderId = order.getId();
                 while (iterator.hasNext()) {
                     index += 1;
-                    OrderMessageBean.TrainerOrder order1 = iterator.next();
-                    String orderId2 = order1.getId();
-                    if (orderId.equals(orderId2)) {
+                    OrderMessageBean.TrainerOrder listedOrder = iterator.next();
+                    String listedOrderId = listedOrder.getId();
+                    if (orderId.equals(listedOrderId)) {
                         mList.set(index, order);
                         break;
                     }
@@ -123,8 +123,8 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         while (iterator.hasNext()) {
             index += 1;
             OrderMessageBean.TrainerOrder order = iterator.next();
-            String orderId2 = order.getId();
-            if (orderId2.equals(trainerOrder.getId())) {
+            String orderId = order.getId();
+            if (orderId.equals(trainerOrder.getId())) {
                 mList.set(index, trainerOrder);
                 break;
             }
@@ -176,9 +176,9 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
     /**
      * The argument is the adapter position passed in by onTrainerOrderListener.
      */
-    private void complateOrder(int orderId) {
+    private void complateOrder(int position) {
         final TipDialog dialog = new TipDialog(this);
-        final String id = mList.get(orderId).getId();
+        final String id = mList.get(position).getId();
         dialog.setMessage("您是否确认接受当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
@@ -195,9 +195,9 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.show();
     }
 
-    private void confirmOrder(int orderId) {
+    private void confirmOrder(int position) {
         final TipDialog dialog = new TipDialog(this);
-        final String id = mList.get(orderId).getId();
+        final String id = mList.get(position).getId();
         dialog.setMessage("您是否确认接受当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
@@ -214,9 +214,9 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
         dialog.show();
     }
 
-    private void cancelOrder(int orderId) {
+    private void cancelOrder(int position) {
         final TipDialog dialog = new TipDialog(this);
-        final String id = mList.get(orderId).getId();
+        final String id = mList.get(position).getId();
         dialog.setMessage("您是否取消当前订单？");
         dialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
@@ -313,8 +313,8 @@ public class TrainingOrderActivity extends BaseActivity<OrderView, OrderPresente
                     if (!mList.isEmpty()) {
                         mList.clear();
                     }
-                    JSONObject result1 = new JSONObject(result);
-                    JSONObject data = result1.getJSONObject("data");
+                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject data = jsonObject.getJSONObject("data");
                     Gson gson = new Gson();
                     if (data.has("list")) {
                         OrderMessageBean.OrderMessageList orderMessageData = gson.fromJson(data.get("list").toString(), OrderMessageBean.OrderMessageList.class);

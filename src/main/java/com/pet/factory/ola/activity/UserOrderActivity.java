@@ -129,13 +129,13 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
                 public void success(String result) {
                     try {
                         JSONObject object = new JSONObject(result);
-                        JSONObject object1 = object.getJSONObject("data");
+                        JSONObject data = object.getJSONObject("data");
                         Gson gson = new Gson();
                         List<OrderMessageBean.UserOrder> list;
                         // A reply without "userMessage" leaves the order as it is, but the list is
                         // still redrawn.
-                        if (object1.has("userMessage")) {
-                            list = gson.fromJson(object1.toString(), OrderMessageBean.OrderMessageData.class).getUserMessage();
+                        if (data.has("userMessage")) {
+                            list = gson.fromJson(data.toString(), OrderMessageBean.OrderMessageData.class).getUserMessage();
                             for (OrderMessageBean.TrainerOrder trainerOrder : mList) {
                                 if (orderId.equals(trainerOrder.getId())) {
                                     trainerOrder.setUserMsg(list);
@@ -257,21 +257,21 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
         OrderMessageBean.OrderMessageList userResult = orderMessageData.getUserResult();
        if(userResult != null) {
 
-           List<OrderMessageBean.UserOrder> userResults1 = userResult.getUserResult();
+           List<OrderMessageBean.UserOrder> userOrders = userResult.getUserResult();
            // Only the first order with a matching id is touched. Ids in the event that match no
            // listed order are ignored. Each event order needs a non-null id, because equals is
            // called on it.
-           for (OrderMessageBean.UserOrder order : userResults1) {
+           for (OrderMessageBean.UserOrder order : userOrders) {
                Iterator<OrderMessageBean.TrainerOrder> iterator = mList.iterator();
                int position = -1;
                String orderId = order.getId();
                while (iterator.hasNext()) {
                    position++;
-                   OrderMessageBean.TrainerOrder order1 = iterator.next();
-                   if (orderId.equals(order1.getId())) {
+                   OrderMessageBean.TrainerOrder listedOrder = iterator.next();
+                   if (orderId.equals(listedOrder.getId())) {
                        // set does not change the list's size, so the open iterator stays valid
                        // until the break.
-                       mList.set(position, order1);
+                       mList.set(position, listedOrder);
                        break;
                    }
                }
@@ -313,16 +313,16 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
             public void onSuccess(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    JSONObject object1 = object.getJSONObject("data");
+                    JSONObject data = object.getJSONObject("data");
                     Gson gson = new Gson();
                     List<OrderMessageBean.TrainerOrder> list;
                     // An operation's reply carries no list: the list is loaded again.
-                    if (!object1.has("list")) {
+                    if (!data.has("list")) {
                         mList.clear();
                         initData();
                     }
-                    if (object1.has("list")) {
-                        list = gson.fromJson(object1.toString(), OrderMessageBean.OrderMessageList.class).getList();
+                    if (data.has("list")) {
+                        list = gson.fromJson(data.toString(), OrderMessageBean.OrderMessageList.class).getList();
                         if (list != null) {
                             // Rows are appended to whatever mList already holds.
                             mList.addAll(list);

@@ -110,8 +110,8 @@ public class VerifyAcitivity extends BaseActivity<LoginView,LoginPresenter>{
             return;
         }
         // Masks characters 3 to 6: "12345678901" is shown as "123****8901".
-        String s2 = phone.substring(0,3) + "****" + phone.substring(7);
-        phoneTv.setText(s2);
+        String maskedPhone = phone.substring(0,3) + "****" + phone.substring(7);
+        phoneTv.setText(maskedPhone);
         getVerifyCode();
         verifyCodeTv.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
