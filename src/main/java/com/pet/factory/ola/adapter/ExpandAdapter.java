@@ -111,14 +111,14 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
             holder.child_title.setText(mChildList.get(childPosition).getTitle());
 
-            String s = mChildList.get(childPosition).getReleCreateTime();
-            String s1 = mParentList.get(groupPosition);
+            String childDate = mChildList.get(childPosition).getReleCreateTime();
+            String groupDate = mParentList.get(groupPosition);
 
             // drop the group's date prefix from the child's date
-            s = s.replace(s1 + "-", "");
+            childDate = childDate.replace(groupDate + "-", "");
             // replace removes every occurrence, not just a leading one. With group "A" and child
             // date "A-B", the child shows "B".
-            holder.child_date.setText(s);
+            holder.child_date.setText(childDate);
 
 
             holder.nine_grid.setIsShowAll(true);
@@ -127,19 +127,19 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             // one, and null or "" gives an empty list. split drops trailing empty parts, so "a,b,"
             // also gives two.
             String images = mChildList.get(childPosition).getImage();
-            String[] images2 = null;
+            String[] imageUrls = null;
             List<String> imgs = new ArrayList<>();
             if (!TextUtils.isEmpty(images)) {
                 if (images.contains(",")) {
-                    images2 = images.split(",");
+                    imageUrls = images.split(",");
                 } else {
-                    images2 = new String[]{images};
+                    imageUrls = new String[]{images};
                 }
             }
 
-            if (null != images2) {
-                for (int i = 0; i < images2.length; i++) {
-                    imgs.add(images2[i]);
+            if (null != imageUrls) {
+                for (int i = 0; i < imageUrls.length; i++) {
+                    imgs.add(imageUrls[i]);
                 }
             }
 

@@ -34,9 +34,9 @@ public class TokenInterceptor implements Interceptor {
 
         Response response = chain.proceed(builder.build());
 
-        // isTokenExpired returns true only for status 200, so any other status code triggers one
+        // isTokenValid returns true only for status 200, so any other status code triggers one
         // token refresh and one retried request.
-        if (!isTokenExpired(response)) {
+        if (!isTokenValid(response)) {
 
             // This is a synchronous call on the interceptor's thread. It uses its own Retrofit
             // with a default client, so the refresh request does not pass through this
@@ -67,7 +67,7 @@ public class TokenInterceptor implements Interceptor {
      * @param response
      * @return
      */
-    private boolean isTokenExpired(Response response) {
+    private boolean isTokenValid(Response response) {
         LogUtil.e("指令牌：" + response.code());
 
         if (response.code() == 200) {

@@ -314,24 +314,24 @@ public class FavoriteFragment extends BaseFragment<FavoriteView,FavoritePresente
     private void jsonParse(String data) {
         try {
             JSONObject object = new JSONObject(data);
-            JSONObject object1 = object.getJSONObject("data");
+            JSONObject dataObject = object.getJSONObject("data");
             Gson gson = new Gson();
-            if(object1.has("petQuestionslist")){
-                List<QuestionBean.Question> listQuestion = gson.fromJson(object1.get("petQuestionslist").toString(),
+            if(dataObject.has("petQuestionslist")){
+                List<QuestionBean.Question> listQuestion = gson.fromJson(dataObject.get("petQuestionslist").toString(),
                         QuestionBean.QuestionSec.class).getList();
                 if(listQuestion!=null){
                     mListQuestion.addAll(listQuestion);
                 }
             }
-            if(object1.has("petReleaselist")){
-                List<DymanicBean.PetRelease> list = gson.fromJson(object1.get("petReleaselist").toString(),
+            if(dataObject.has("petReleaselist")){
+                List<DymanicBean.PetRelease> list = gson.fromJson(dataObject.get("petReleaselist").toString(),
                         DymanicBean.DymanicData.class).getList();
                 if(list!=null){
                     mListDymanic.addAll(list);
                 }
             }
-            if(object1.has("listAnswer")){
-                List<AnswerBean.Answer> list = gson.fromJson(object1.get("listAnswer").toString(),
+            if(dataObject.has("listAnswer")){
+                List<AnswerBean.Answer> list = gson.fromJson(dataObject.get("listAnswer").toString(),
                         AnswerBean.PetAnswer.class).getList();
                 if(list!=null){
                     mListAnswer.addAll(list);

@@ -498,9 +498,9 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
                 startActivity(intent);
                 break;
             case R.id.feeding_guidance:
-                Intent jeparate = new Intent(getContext(), WebViewActivity.class);
-                jeparate.putExtra("is", 2);
-                startActivity(jeparate);
+                Intent feedingIntent = new Intent(getContext(), WebViewActivity.class);
+                feedingIntent.putExtra("is", 2);
+                startActivity(feedingIntent);
                 break;
             case R.id.daily_training:
                 startActivity(new Intent(getContext(), TranningActivity.class));

@@ -257,8 +257,8 @@ public class LatestAnswerListFragment extends BaseFragment<AnswerView, AnswerPre
                 // Only a "data" object containing "petAnswer" adds rows. Other responses just
                 // notify the adapter.
                 if (body.has("petAnswer")) {
-                    AnswerBean.AnswerData data1 = gson.fromJson(body.toString(), AnswerBean.AnswerData.class);
-                    List<AnswerBean.Answer> data = data1.getPetAnswer().getList();
+                    AnswerBean.AnswerData answerData = gson.fromJson(body.toString(), AnswerBean.AnswerData.class);
+                    List<AnswerBean.Answer> data = answerData.getPetAnswer().getList();
                     if (!data.isEmpty()) {
                         mList.addAll(data);
                     }

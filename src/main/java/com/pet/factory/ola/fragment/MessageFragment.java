@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
         int comCount = Preferences.get().getInt("comCount", 0);
         int inviteCount = Preferences.get().getInt("inviteCount", 0);
         int replyCount = Preferences.get().getInt("replyCount", 0);
-        int couponCount = comCount + replyCount;
+        int answerCount = comCount + replyCount;
         if (sidCount > 0) {
             fansMessageNumber.setVisibility(View.VISIBLE);
             if (sidCount > 99) {
@@ -172,12 +172,12 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
                 inviteMessageNumber.setText(inviteCount + "");
             }
         }
-        if (couponCount > 0) {
+        if (answerCount > 0) {
             answerMessageNumber.setVisibility(View.VISIBLE);
-            if (couponCount > 99) {
+            if (answerCount > 99) {
                 answerMessageNumber.setText("99+");
             } else {
-                answerMessageNumber.setText(couponCount + "");
+                answerMessageNumber.setText(answerCount + "");
             }
         }
     }
@@ -198,7 +198,7 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
         int inviteCount = messageNumber.getInviteCount();
         int replyCount = messageNumber.getReplyCount();
         // The answer badge shows the sum of comment and reply counts, matching initView.
-        int couponCount = comCount + replyCount;
+        int answerCount = comCount + replyCount;
 
         LogUtil.e("查询总数消息：" + sidCount + "   " + comCount + "   " + inviteCount + "   " + replyCount);
         if (sidCount > 0) {
@@ -217,12 +217,12 @@ public class MessageFragment extends BaseFragment<OrderView, OrderPresenter> {
                 inviteMessageNumber.setText(inviteCount + "");
             }
         }
-        if (couponCount > 0) {
+        if (answerCount > 0) {
             answerMessageNumber.setVisibility(View.VISIBLE);
-            if (couponCount > 99) {
+            if (answerCount > 99) {
                 answerMessageNumber.setText("99+");
             } else {
-                answerMessageNumber.setText(couponCount + "");
+                answerMessageNumber.setText(answerCount + "");
             }
         }
     }

@@ -635,14 +635,14 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
      * A new dialog is built for each prompt. Its yes-listener captures the request code and
      * orderId, so each prompt acts only on the order it was opened for. Choosing no does nothing.
      */
-    private void showTipDialog(String tipMessage,int model,String orderId){
+    private void showTipDialog(String tipMessage,int optCode,String orderId){
         TipDialog tipDialog = new TipDialog(getContext());
         tipDialog.setTitle("\u63d0\u793a");
         tipDialog.setMessage(tipMessage);
         tipDialog.setOnYesListener(new TipDialog.OnYesListener() {
             @Override
             public void onYes() {
-                orderTipOptClassify(model,orderId);
+                orderTipOptClassify(optCode,orderId);
             }
         });
         tipDialog.setOnNoListener(new TipDialog.OnNoListener() {

@@ -115,8 +115,8 @@ public class ChoosePetPopView {
                     while (it.hasNext()){
                         Map.Entry entry = (Map.Entry)it.next();
                         location = (int)entry.getKey();
-                        boolean resolved = (boolean)entry.getValue();
-                        if (resolved){
+                        boolean selected = (boolean)entry.getValue();
+                        if (selected){
                             // location must be a valid index into mList, or get throws.
                             mChooseList.add(mList.get(location));
                         }
