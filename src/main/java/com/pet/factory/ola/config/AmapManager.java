@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
@@ -68,7 +69,7 @@ public class AmapManager {
             // Inserting or reordering shifts every later index.
             List<Object> obs = new ArrayList<>();
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     aMapLocation.getLocationType();//获取当前定位结果来源
                     double latitude = aMapLocation.getLatitude();
                     double longitude = aMapLocation.getLongitude();
@@ -136,7 +137,7 @@ public class AmapManager {
             mLocationOption = new AMapLocationClientOption();
             //初始化定位参数
             myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-            myLocationStyle.myLocationType(1);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
             //设置是否需要显示地址信息
             mLocationOption.setNeedAddress(true);
             // The listener is attached before the options are applied, so the first fix after
@@ -215,7 +216,7 @@ public class AmapManager {
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
                 //返回的code为1000的时候，解析返回值 如果为其它值 请在AMap API 里查找相应的类型
-                if (code == 1000) {
+                if (code == AMapException.CODE_AMAP_SUCCESS) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                             && geocodeResult.getGeocodeAddressList().size() > 0) {
                         // Only the first match is used, and the result is only logged, not
