@@ -340,8 +340,8 @@ public class QuestionDetailActivity extends BaseActivity<AnswerView, AnswerPrese
     }
 
     /**
-     * The only place mQuestion is set. collap, expand, invite, writeAnswer and the report listener
-     * all read it, so they rely on this having run first.
+     * The only place mQuestion is set. collap, expand and the report listener rely on this having
+     * run first; the toggle, invite and writeAnswer do nothing until it has.
      */
     private void initView(QuestionBean bean){
         mQuestion =  bean.getData().getList();
@@ -448,7 +448,10 @@ public class QuestionDetailActivity extends BaseActivity<AnswerView, AnswerPrese
                 break;
             case R.id.toggle_tv:
                 // isCollap tracks which rendering is showing; collap sets it true and expand sets
-                // it false.
+                // it false. Until the question has loaded there is nothing to show.
+                if (mQuestion == null) {
+                    break;
+                }
                 if (isCollap) {
                     expand();
                 } else {
@@ -514,6 +517,9 @@ public class QuestionDetailActivity extends BaseActivity<AnswerView, AnswerPrese
     }
 
     private void invite(){
+        if (mQuestion == null) {
+            return;
+        }
         String message = mQuestion.getTitle();
         Intent intent = new Intent(QuestionDetailActivity.this,InvitersActivity.class);
         intent.putExtra("workId",id);
@@ -521,6 +527,9 @@ public class QuestionDetailActivity extends BaseActivity<AnswerView, AnswerPrese
         startActivity(intent);
     }
     private void writeAnswer(){
+        if (mQuestion == null) {
+            return;
+        }
         String message = mQuestion.getTitle();
         Intent intent = new Intent(QuestionDetailActivity.this,CreateAnswerActivity.class);
         intent.putExtra("workId",id);

@@ -534,4 +534,16 @@ public class QuestionJobsTest {
         }
         assertEquals("添加到收藏", ((TextView) guest.findViewById(R.id.favorite_tv)).getText().toString());
     }
+
+    @Test
+    public void aQuestionThatDidNotLoadLeavesItsButtonsIdle() {
+        AppTestRunner.signIn("13700001042", "abc123");
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent().putExtra("id", "no-such-question")).setup().get();
+        AppTestRunner.idleFor(1000);
+        click(detail.findViewById(R.id.toggle_tv));
+        click(detail.findViewById(R.id.invite_answer));
+        click(detail.findViewById(R.id.write_answer));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
