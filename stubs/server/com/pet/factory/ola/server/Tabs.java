@@ -101,10 +101,10 @@ class Tabs {
         return ok("petAnswerPageInfo", list(Store.page(out, r.i("page", 1), r.i("pagesize", 10))));
     }
 
-    /** JSON channelId (or id, on load more), page, pagesize, userId: data.list.list [Standard], newest first. */
+    /** JSON channelId, page, pagesize, userId: data.list.list [Standard], newest first. */
     private static Object channelPosts(Req r) {
         Store st = r.store;
-        String channelId = r.p("channelId").isEmpty() ? r.p("id") : r.p("channelId");
+        String channelId = r.p("channelId");
         String viewer = r.p("userId");
         String kind = "";
         for (JsonElement e : st.seedArray("channels")) {

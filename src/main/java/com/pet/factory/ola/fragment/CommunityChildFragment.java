@@ -98,21 +98,26 @@ public class CommunityChildFragment extends BaseFragment<CommunityChildView, Com
     }
 
     /**
-     * id and position are kept only in fields. A copy made through the empty constructor has id
-     * null and position 0, so it requests a null channel with the grid layout.
+     * id and position are also kept in the arguments, so a copy that the system makes through the
+     * empty constructor gets them back in onActivityCreated.
      */
     @SuppressLint("ValidFragment")
     public CommunityChildFragment(String id, int position) {
         this.id = id;
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
     /**
      * Builds the first-page request for this channel. The list is cleared before the call because
-     * oneTopic appends whatever arrives.
+     * oneTopic appends whatever arrives, and load more starts again after the first page.
      */
     private void initData() {
         try {
+            page = 1;
             uuid = Preferences.get().getString("uuid", "");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("channelId", id);
@@ -144,6 +149,8 @@ public class CommunityChildFragment extends BaseFragment<CommunityChildView, Com
         // adapter must exist before any reply, because oneTopic calls notifyDataSetChanged on it.
         presenter = createPresenter();
         presenter.attach(createView());
+        id = getArguments().getString("id");
+        position = getArguments().getInt("position");
         initAdapter();
         initData();
         initListener();
@@ -213,6 +220,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityChildView, Com
             int pagesize = mList.size() + 1;
             if (!mList.isEmpty()) {
                 mList.clear();
+                communityChildAdapter.notifyDataSetChanged();
             } else {
                 pagesize = 20;
             }
@@ -240,7 +248,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityChildView, Com
             jsonObject.put("page", page);
             jsonObject.put("pagesize", pagesize);
             jsonObject.put("userId", uuid);
-            jsonObject.put("id", id);
+            jsonObject.put("channelId", id);
             jsonObject.put("is", "1");
             presenter.getTopic(jsonObject);
         } catch (Exception e) {
