@@ -258,9 +258,9 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
        if(userResult != null) {
 
            List<OrderMessageBean.UserOrder> userOrders = userResult.getUserResult();
-           // Only the first order with a matching id is touched. Ids in the event that match no
-           // listed order are ignored. Each event order needs a non-null id, because equals is
-           // called on it.
+           // An event for a listed order loads the list again, so the row shows the order as it
+           // is now. Ids in the event that match no listed order are ignored. Each event order
+           // needs a non-null id, because equals is called on it.
            for (OrderMessageBean.UserOrder order : userOrders) {
                Iterator<OrderMessageBean.TrainerOrder> iterator = mList.iterator();
                int position = -1;
@@ -269,9 +269,9 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
                    position++;
                    OrderMessageBean.TrainerOrder listedOrder = iterator.next();
                    if (orderId.equals(listedOrder.getId())) {
-                       // set does not change the list's size, so the open iterator stays valid
-                       // until the break.
-                       mList.set(position, listedOrder);
+                       // The iterator is left at once, so clearing the list under it is safe.
+                       mList.clear();
+                       initData();
                        break;
                    }
                }

@@ -136,14 +136,15 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
     }
 
     /**
-     * A constructor with arguments is not used when the system recreates the fragment, and
-     * position is not saved in arguments or a Bundle. A recreated instance therefore queries with
-     * position 0.
+     * A constructor with arguments is not used when the system recreates the fragment, so position
+     * is also saved in the arguments, which onCreate reads back.
      */
     @SuppressLint("ValidFragment")
     public MyOrderFragment(int position) {
         this.position = position;
-
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
     /**
@@ -162,6 +163,7 @@ public class MyOrderFragment extends LazyFragment<OrderView,OrderPresenter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
         // The presenter is created and attached here, before onActivityCreated calls initData, so
         // the first query has a view to report to.
         presenter = createPresenter();

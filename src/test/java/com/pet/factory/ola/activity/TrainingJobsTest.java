@@ -28,12 +28,14 @@ import com.pet.factory.ola.MyApp;
 import com.pet.factory.ola.R;
 import com.pet.factory.ola.server.ServerRows;
 import com.pet.factory.ola.utils.Preferences;
+import com.pet.factory.ola.webscoket.WebSocketServices;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,10 +108,10 @@ public class TrainingJobsTest {
         return main;
     }
 
-    /** The first order row of the open tab of MyOrderActivity. */
+    /** The first order row of the open tab of MyOrderActivity (its page by the pager's tag, as after a restore too). */
     private static View orderRow(MyOrderActivity orders) {
         ViewPager pager = orders.findViewById(R.id.order_viewpager);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
         View group = rows((RecyclerView) page.findViewById(R.id.order_recycler_view), 1).getChildAt(0);
         return rows((RecyclerView) group.findViewById(R.id.child_rv), 1).getChildAt(0);
     }
@@ -494,5 +496,35 @@ public class TrainingJobsTest {
         ((TextView) rate.findViewById(R.id.foster_evaluation_et)).setText("还没评分1407");
         click(rate.findViewById(R.id.publish_btn));
         assertEquals("您还没有评分哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrainersChangeReachesMyOpenOrderList() throws Exception {
+        String id = AppTestRunner.signIn("13700001412", "abc123");
+        String pet = ServerRows.pet(id, "团团1412", "狗", "柯基", "0");
+        String accepted = ServerRows.trainOrder(id, "9001", 1, pet, "坪山区1412号");
+        UserOrderActivity mine = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        assertEquals("进行中", textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv));
+        Robolectric.buildService(WebSocketServices.class).create();
+        // The server tells of changes made after the service's last pull, to the second.
+        Thread.sleep(1100);
+        ServerRows.trainerSets(accepted, 2, "训练订单已完成");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(AppTestRunner.idleUntil(() -> textOf(rows(list, 1).getChildAt(0), R.id.order_state_tv).equals("订单已完成")));
+    }
+
+    @Test
+    public void anOrderTabKeepsItsOrdersWhenMadeAgain() {
+        String id = AppTestRunner.signIn("13700001413", "abc123");
+        ServerRows.trainOrder(id, "9001", 0, ServerRows.pet(id, "豆豆1413", "狗", "柯基", "0"), "福田区1413号");
+        ServerRows.trainOrder(id, "9001", 1, ServerRows.pet(id, "果果1413", "狗", "柯基", "0"), "罗湖区1413号");
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 2);
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class, tab).setup();
+        assertTrue(AppTestRunner.texts(orderRow(orders.get())).contains("果果1413"));
+        orders.recreate();
+        View row = orderRow(orders.get());
+        assertTrue(AppTestRunner.texts(row).contains("果果1413"));
+        assertEquals(1, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
     }
 }

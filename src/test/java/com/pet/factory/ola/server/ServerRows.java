@@ -140,6 +140,15 @@ public class ServerRows {
         }
     }
 
+    /** The trainer moves the training order to a state (vaild) and the customer is told, as the trainer's screens do. */
+    public static void trainerSets(String orderId, int vaild, String title) {
+        synchronized (PetServer.class) {
+            Map<String, Object> o = PetServer.store().find("trainOrders", "id", orderId);
+            o.put("vaild", vaild);
+            Training.event(PetServer.store(), o, false, title);
+        }
+    }
+
     /** The row of a table with this id, as it stands now. */
     public static Map<String, Object> byId(String table, String id) {
         synchronized (PetServer.class) {
