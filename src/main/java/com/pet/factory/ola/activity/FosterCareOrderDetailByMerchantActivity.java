@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -221,8 +222,8 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
     }
 
     /**
-     * Sends the order id with "is" set to "1". Both results are ignored, so the screen is not
-     * refreshed.
+     * Sends the order id with "is" set to "1". On a reply the order is loaded again, so the screen
+     * shows its state; a failed request shows a toast.
      */
     private void confirmOrder(){
         try {
@@ -232,12 +233,12 @@ public class FosterCareOrderDetailByMerchantActivity extends BaseActivity<Foster
             new FosterCareModel().fosterOrderOpt(obj, new OnHttpListener<String>() {
                 @Override
                 public void success(String s) {
-
+                    present.queryFosterOrderByOrderId(mOrderId, uuid);
                 }
 
                 @Override
                 public void failure(String s) {
-
+                    Toast.makeText(FosterCareOrderDetailByMerchantActivity.this, "失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
