@@ -122,7 +122,8 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
     }
 
     /**
-     * Adds the order's pets to mList, the same list the adapter holds, and shows the order dates.
+     * Adds the order's pets to mList, the same list the adapter holds, keeps the order's family and
+     * customer for the submit, and shows the order dates.
      * A null order leaves the screen unchanged.
      */
     private void initView(FosterCareBean.FosterOrder fosterOrder) {
@@ -135,6 +136,10 @@ public class FosterOrderUpateActivity extends BaseActivity<FosterCareView,Foster
                 for (FosterPet orderPet : petMap) mFosterChooseMap.put(orderPet.getPetId(), orderPet);
             }
             familyId = fosterOrder.getFamilyId();
+            familyUserId = fosterOrder.getFamilyUserId();
+            orderUserId = fosterOrder.getUsersId();
+            familyPhone = fosterOrder.getFamilyPhone();
+            familyName = fosterOrder.getFamilyName();
             Map<String, Object> param = new HashMap<>();
             param.put("id", familyId);
             present.queryFosterHomeDetail(param);

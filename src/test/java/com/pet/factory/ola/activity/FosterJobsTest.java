@@ -541,6 +541,7 @@ public class FosterJobsTest {
         ((TextView) change.findViewById(R.id.input_call_number)).setText("13700001583");
         click(change.findViewById(R.id.submit_order_tv));
         assertTrue(toasted("修改成功"));
+        assertEquals("改单寄养屋", ((TextView) popup().getContentView().findViewById(R.id.submit_shop_name)).getText().toString());
         Map<String, Object> changed = ServerRows.byId("fosterOrders", order);
         assertEquals("13700001583 2030-01-02 2030-01-04", changed.get("userPhone") + " " + changed.get("startTime") + " " + changed.get("endTime"));
     }
@@ -589,5 +590,6 @@ public class FosterJobsTest {
         assertEquals(customer, started().getStringExtra("userid"));
         click(detail.findViewById(R.id.confirm_order_btn));
         assertTrue(becomes(third, 1));
+        assertTrue(shows(detail, "已接单"));
     }
 }
