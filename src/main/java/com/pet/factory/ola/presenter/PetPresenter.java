@@ -20,7 +20,8 @@ public class PetPresenter extends BasePresenter<PetView> {
     }
 
     /**
-     * The id is passed to the model unchanged and the raw response string goes back to the view.
+     * The id is passed to the model unchanged and the raw response string goes back to the view;
+     * a failure goes to onFailure.
      */
     public void getGrowth(String id){
 
@@ -32,7 +33,7 @@ public class PetPresenter extends BasePresenter<PetView> {
 
         @Override
         public void failure(String info) {
-            if(petView!=null)petView.onSuccess(info);
+            if(petView!=null)petView.onFailure(info);
 
         }
     });
