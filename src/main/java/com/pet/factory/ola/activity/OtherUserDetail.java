@@ -202,8 +202,8 @@ public class OtherUserDetail extends BaseActivity {
         toolbarUsername.setText(userInfo.getData().getPetUserVos().getName());
         signatureTv.setText(userInfo.getData().getPetUserVos().getSignature());
 
-        // Any value that does not contain "男" shows the female icon.
-        if (userInfo.getData().getPetUserVos().getSex().contains("男")) {
+        // Any value that does not contain "男", or none, shows the female icon.
+        if (userInfo.getData().getPetUserVos().getSex() != null && userInfo.getData().getPetUserVos().getSex().contains("男")) {
             sexImg.setImageResource(R.drawable.ic_male);
         } else {
             sexImg.setImageResource(R.drawable.ic_female);

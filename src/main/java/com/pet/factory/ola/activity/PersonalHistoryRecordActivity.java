@@ -57,8 +57,8 @@ public class PersonalHistoryRecordActivity extends BaseActivity {
      * Drawable ids are stored as decimal strings, one per tab. Entry i of this array and of
      * deSelectArray belong to the tab that selects page i.
      */
-    private String[] selectArray = {R.mipmap.questions_select + "", R.mipmap.information_select + "", R.mipmap.answers_select + "", R.mipmap.favorites_select + ""};
-    private String[] deSelectArray = {R.mipmap.questions_deselect + "", R.mipmap.information_deslect + "", R.mipmap.answers_denselect + "", R.mipmap.favorites_denselect + ""};
+    private String[] selectArray = {R.mipmap.information_select + "", R.mipmap.questions_select + "", R.mipmap.answers_select + "", R.mipmap.favorites_select + ""};
+    private String[] deSelectArray = {R.mipmap.information_deslect + "", R.mipmap.questions_deselect + "", R.mipmap.answers_denselect + "", R.mipmap.favorites_denselect + ""};
     /**
      * Arrays.asList returns a fixed-size view of the array, so add or remove on these lists
      * throws.

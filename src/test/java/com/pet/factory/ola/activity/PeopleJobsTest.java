@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,11 +30,15 @@ import com.pet.factory.ola.db.DBUtil;
 import com.pet.factory.ola.fragment.CommunityFragment;
 import com.pet.factory.ola.fragment.FavoriteFragment;
 import com.pet.factory.ola.fragment.PersonalFragment;
+import com.pet.factory.ola.fragment.QuestionsFragment;
+import com.pet.factory.ola.fragment.SearchFragment;
 import com.pet.factory.ola.fragment.SearchDymanicFragment;
 import com.pet.factory.ola.fragment.SearchQuestionFragment;
 import com.pet.factory.ola.fragment.UserFragment;
 import com.pet.factory.ola.server.ServerRows;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -294,6 +301,13 @@ public class PeopleJobsTest {
         assertTrue(shows(records, "我的动态11"));
         assertTrue(shows(records, "我的问题11"));
         assertTrue(shows(records, "我的回答11"));
+        LinearLayout tabs = ((CommonNavigator) ((ViewGroup) records.findViewById(R.id.indicator_view)).getChildAt(0)).getTitleContainer();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            int icon = shadowOf(((ViewGroup) tabs.getChildAt(i)).getChildAt(0).getBackground()).getCreatedFromResId();
+            if (icon == R.mipmap.questions_select || icon == R.mipmap.questions_deselect) click(tabs.getChildAt(i));
+        }
+        ViewPager pages = records.findViewById(R.id.viewpager);
+        assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof QuestionsFragment);
         ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(3);
 
         assertTrue(shows(records, "收藏的动态11"));
@@ -311,6 +325,17 @@ public class PeopleJobsTest {
         open = nextIntent();
         assertEquals(AnswerDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(answer, open.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSearchScreenHandsItsTextToTheResults() {
+        user("13700001119", "转交柴柴11");
+        SearchFragment box = Robolectric.buildActivity(SearchFragment.class).setup().get();
+        ((EditText) box.findViewById(R.id.search_input)).setText("转交柴柴11");
+        click(box.findViewById(R.id.search_btn));
+        SearchActivity search = next(SearchActivity.class);
+        assertTrue(shows(search, "转交柴柴11的签名"));
+        assertTrue(DBUtil.get().queryHistory().contains("转交柴柴11"));
     }
 
     @Test
