@@ -157,6 +157,11 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> {
                 setArgment();
             }
         });
+        // A text handed over by the caller is searched as if typed here.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("search"))) {
+            searchInput.setText(getIntent().getStringExtra("search"));
+            searchBtn.performClick();
+        }
     }
 
     /**

@@ -213,7 +213,8 @@ public class SearchFragment extends BaseActivity<SearchView,SearchPresenter> {
                 finish();
                 break;
             case R.id.search_btn:
-                startActivity(new Intent(this,SearchActivity.class));
+                // SearchActivity searches the typed text at once and keeps it in the history.
+                startActivity(new Intent(this,SearchActivity.class).putExtra("search", searchInput.getText().toString()));
                 break;
             case R.id.delete_history:
                 // The stored history, the in-memory list and the chips in historyRecord are all
