@@ -188,8 +188,8 @@ public class CommentPopView {
         paramsObj.put("fromUserId",userid);
       }
 
-      // Only success notifies the listener. A failure, or any exception while building the
-      // request, is dropped without a message.
+      // Only success notifies the listener. A failed request shows a toast; an exception while
+      // building the request is dropped without a message.
       commentModel.setComment(paramsObj, new OnHttpListener<String>() {
         @Override
         public void success(String response) {
@@ -198,7 +198,7 @@ public class CommentPopView {
 
         @Override
         public void failure(String error) {
-
+          Toast.makeText(mActivity,"失败",Toast.LENGTH_SHORT).show();
         }
       });
     }catch (Exception e){
