@@ -463,9 +463,8 @@ public class HomePageFragment extends BaseFragment<HomeView, HomePresenter> {
                                 mAnswerList.addAll(answers);
                                 initAnswerScroll();
                             }
-                            // Writes the same file name as jsonParse, so the file holds whichever
-                            // of the two responses was written last.
-                            FileUtils.saveFile(new File(FileUtils.getRootPath() + "home_scroll.txt"), json.getBytes());
+                            // Cached in a file of its own, beside jsonParse's home_scroll.txt.
+                            FileUtils.saveFile(new File(FileUtils.getRootPath() + "home_answer.txt"), json.getBytes());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
