@@ -261,6 +261,8 @@ public class PersonalFragmentCopy extends BaseFragment {
 
     private void initFragment() {
         LogUtil.e("personal initfragment");
+        // A view made again runs this again, so the pages of the last view go first.
+        fragmentList.clear();
         dynamicFragment = new DynamicFragment();
         questionsFragment = new QuestionsFragment();
         answerFragment = new AnswerFragment();
