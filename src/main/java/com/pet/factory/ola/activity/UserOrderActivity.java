@@ -263,10 +263,8 @@ public class UserOrderActivity extends BaseActivity<OrderView,OrderPresenter> {
            // needs a non-null id, because equals is called on it.
            for (OrderMessageBean.UserOrder order : userOrders) {
                Iterator<OrderMessageBean.TrainerOrder> iterator = mList.iterator();
-               int position = -1;
                String orderId = order.getId();
                while (iterator.hasNext()) {
-                   position++;
                    OrderMessageBean.TrainerOrder listedOrder = iterator.next();
                    if (orderId.equals(listedOrder.getId())) {
                        // The iterator is left at once, so clearing the list under it is safe.

@@ -308,7 +308,7 @@ public class PeopleJobsTest {
         }
         ViewPager pages = records.findViewById(R.id.viewpager);
         assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof QuestionsFragment);
-        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(3);
+        pages.setCurrentItem(3);
 
         assertTrue(shows(records, "收藏的动态11"));
         click(row(records, "收藏的动态11"));
